@@ -3,6 +3,8 @@ package GarlaNo;
 import java.util.ArrayList;
 import java.util.List;
 
+import xml.node;
+
 public class AnalyseClasseur{
 	List<AnalyseFeuille> classeur = new ArrayList<AnalyseFeuille>();
 	/**
@@ -22,8 +24,23 @@ public class AnalyseClasseur{
 		vide =false;
 	}
 	
+	/**
+	 * Adds each entry of the workbook's history to EnsembleHistoriqueDesClasseurAnalyse. An entry
+	 * already there from an earlier workbook is the same change, so a copied file: it is counted
+	 * and named in informationTriche.
+	 */
 	public void addHistorique (Classeur2.historique histo){
 		Histo = histo;
+		String entrees = "";
+		for (node n : histo.getIdModifications().values()){
+			if (EnsembleHistoriqueDesClasseurAnalyse.contains(n.toString())){
+				nombreOccurrenceIdentiqueHistorique++;
+				informationTriche += "Modification identique : " + n.getAttributs().get("Id") + " (" + n.getAttributs().get("ref")
+						+ ", " + n.getAttributs().get("dat") + ")\n";
+			}
+			entrees += n.toString();
+		}
+		EnsembleHistoriqueDesClasseurAnalyse += entrees;
 	}
 
 	public List<AnalyseFeuille> getClasseur() {

@@ -444,7 +444,7 @@ public class AnalyseFeuille {
 								sousTotaux.put("Validation " + RefCLettre + RefL,
 										new sousTotal("Validation " + RefCLettre + RefL, 
 												o1.getPointsClass(), o1.getPointTotal(), 
-												this.identifiantFeuille + "Validation "
+												this.identifiantFeuille + "Validation : "
 														+ RefCLettre + RefL));
 								
 							}
