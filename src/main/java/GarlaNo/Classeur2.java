@@ -1811,52 +1811,52 @@ public class Classeur2
       if (b.getAttributs().get("style:data-style-name") != null) {
        node b1 = nodeGraphic.retourneFirstEnfant("number:number-style", "style:name",
          b.getAttributs().get("style:data-style-name"));
-       if (!b1.isVide()) {
+       if (b1 != null && !b1.isVide()) {
         node b2 = b1.retourneFirstEnfant("style:text-properties");
 
-        if (b2.getAttributs().get("fo:color") != null) {
+        if (b2 != null && b2.getAttributs().get("fo:color") != null) {
          axe.put("Format_1_CouleurNombre", b2.getAttributs().get("fo:color"));
         }
 
         b2 = b1.retourneFirstEnfant("number:number");
-        if (b2.getAttributs().get("number:min-integer-digits") != null) {
+        if (b2 != null && b2.getAttributs().get("number:min-integer-digits") != null) {
          axe.put("Format_1_MinimumDigitNombre", b2.getAttributs().get("number:min-integer-digits"));
         }
-        if (b2.getAttributs().get("loext:min-decimal-places") != null) {
+        if (b2 != null && b2.getAttributs().get("loext:min-decimal-places") != null) {
          axe.put("Format_1_MinimumDecimalNombre", b2.getAttributs().get("loext:min-decimal-places"));
         }
-        if (b2.getAttributs().get("number:decimal-places") != null) {
+        if (b2 != null && b2.getAttributs().get("number:decimal-places") != null) {
          axe.put("Format_1_DecimalPlaceNombre", b2.getAttributs().get("number:decimal-places"));
         }
 
         // b2 now points at the style:map, and the apply-style-name check below reads this same
         // node. The condition is therefore recorded before the linked style is followed.
         b2 = b1.retourneFirstEnfant("style:map");
-        if (b2.getAttributs().get("style:condition") != null) {
+        if (b2 != null && b2.getAttributs().get("style:condition") != null) {
          axe.put("FormatCondition", b2.getAttributs().get("style:condition"));
         }
 
-        if (b2.getAttributs().get("style:apply-style-name") != null) {
+        if (b2 != null && b2.getAttributs().get("style:apply-style-name") != null) {
          // Under OpenDocument, style:map applies the named style when style:condition holds. The
          // second number format is stored under the Format_2_ keys, next to the condition kept in
          // FormatCondition.
          b1 = nodeGraphic.retourneFirstEnfant("number:number-style", "style:name",
            b2.getAttributs().get("style:apply-style-name"));
-         if (!b1.isVide()) {
+         if (b1 != null && !b1.isVide()) {
           b2 = b1.retourneFirstEnfant("style:text-properties");
 
-          if (b2.getAttributs().get("fo:color") != null) {
+          if (b2 != null && b2.getAttributs().get("fo:color") != null) {
            axe.put("Format_2_CouleurNombre", b2.getAttributs().get("fo:color"));
           }
 
           b2 = b1.retourneFirstEnfant("number:number");
-          if (b2.getAttributs().get("number:min-integer-digits") != null) {
+          if (b2 != null && b2.getAttributs().get("number:min-integer-digits") != null) {
            axe.put("Format_2_MinimumDigitNombre", b2.getAttributs().get("number:min-integer-digits"));
           }
-          if (b2.getAttributs().get("loext:min-decimal-places") != null) {
+          if (b2 != null && b2.getAttributs().get("loext:min-decimal-places") != null) {
            axe.put("Format_2_MinimumDecimalNombre", b2.getAttributs().get("loext:min-decimal-places"));
           }
-          if (b2.getAttributs().get("number:decimal-places") != null) {
+          if (b2 != null && b2.getAttributs().get("number:decimal-places") != null) {
            axe.put("Format_2_DecimalPlaceNombre", b2.getAttributs().get("number:decimal-places"));
           }
          }

@@ -61,7 +61,7 @@ public class LecturesDossiers {
 		if (entree == null)
 			return "";
 		try (InputStream in = zip.getInputStream(entree)) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceFirst("^\uFEFF?<\\?xml[^>]*\\?>", "");
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceFirst("^\uFEFF?<\\?xml[^>]*\\?>\\s*", "");
 		}
 	}
 
