@@ -156,7 +156,7 @@ public class commandes {
 		page.append(H2("Classeur : " + nom + " (auteur : " + classeur.getAuteur() + ")"));
 		double note = 0;
 		if (!verif.isSujetClasseurVerifier()) {
-			page.append("<p class=\"refus\">" + verifsujet.getMessageErreurVerif().replace("\n", "<br>\n") + "</p>\n");
+			page.append("<p class=\"refus\">" + verifsujet.getMessageErreurVerif() + "</p>\n");
 		} else {
 			page.append("<ul class=\"menu\">\n");
 			for (AnalyseFeuille feuille : analyse.getClasseur())
