@@ -2,7 +2,7 @@
 #   apt-get install libreoffice-calc-nogui python3-uno
 #   /usr/bin/python3 genere_classeurs.py <folder>
 # sujet.ods (teacher), simple.ods, eleves/a_correct.ods, b_faux.ods (wrong values, other chart
-# title, tracked changes with a paste), c_sans_sujet.ods (no "sujet" property).
+# title, no workbook-level name, tracked changes with a paste), c_sans_sujet.ods (no "sujet" property).
 # sujet_marque.xml is "-write sujet.ods" marked by hand (the ‽N values, evaluer="true", a modification).
 import uno, sys, time, os, subprocess
 from com.sun.star.beans import PropertyValue
@@ -61,7 +61,8 @@ def classeur(sujet=True, faux=False, titre="Ventes 2025", historique=False, simp
     v.ShowInputMessage = True; v.InputTitle = "Aide"; v.InputMessage = "Un entier de 1 à 10"
     sh.getCellRangeByName("C2").Validation = v
     ca = CellAddress(); ca.Sheet = 0; ca.Column = 0; ca.Row = 0
-    doc.NamedRanges.addNewByName("Prix", "$Ventes.$B$2:$B$3", ca, 0)
+    if not faux:
+        doc.NamedRanges.addNewByName("Prix", "$Ventes.$B$2:$B$3", ca, 0)
     sh.NamedRanges.addNewByName("Total", "$Ventes.$B$4", ca, 0)
     rng = CellRangeAddress(); rng.Sheet=0; rng.StartColumn=0; rng.StartRow=0; rng.EndColumn=1; rng.EndRow=2
     rect = Rectangle(); rect.X=1000; rect.Y=3000; rect.Width=8000; rect.Height=5000

@@ -3560,8 +3560,8 @@ public class Classeur2
 
 
 		// Only named-expression blocks directly under office:spreadsheet are workbook-wide.
-		// Sheet-level blocks are read by the feuille constructor. This runs after the sheets are
-		// built.
+		// Sheet-level blocks are read by the feuille constructor. A student's sheets then get the
+		// workbook-wide names as the subject's sheets do, a sheet-level name of the same key winning.
 		ArrayList<node> nommage = nod.retourneAllEnfants("table:named-expressions");
 		if (nommage.size() > 0)
 		{
@@ -3578,6 +3578,10 @@ public class Classeur2
 				}
 			}
 		}
+		if (type.equals(typeFichier.fichier_etudiant))
+			for (feuille f : Feuilles.values())
+				for (Map.Entry<String, String> j : nommageCellules.entrySet())
+					f.getNommageCellulesFeuille().putIfAbsent(j.getKey(), j.getValue());
 
 	}
 

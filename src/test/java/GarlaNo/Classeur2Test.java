@@ -47,7 +47,7 @@ public class Classeur2Test {
 		Classeur2.feuille ventes = sujet.retourneFeuilleByName("Ventes");
 		assertEquals("true", ventes.getEvaluer());
 		// les noms du classeur sont copiés dans chaque feuille, à côté des siens
-		assertEquals("$Ventes.$B$2:.$B$3", ventes.getNommageCellulesFeuille().get("Prix"));
+		assertEquals("$Ventes.$B$2:.$B$3‽1", ventes.getNommageCellulesFeuille().get("Prix"));
 		assertEquals("$Ventes.$B$4‽1", ventes.getNommageCellulesFeuille().get("Total"));
 		assertEquals("Total‽2", ventes.retourneCellule(1, 4).getPropertiesCell().get("contenuCell"));
 		assertTrue(ventes.retourneCellule(3, 2).getVal().isEvaluer());
@@ -70,8 +70,8 @@ public class Classeur2Test {
 		Classeur2.feuille feuilleSujet = sujet.retourneFeuilleByName("Ventes");
 		AnalyseFeuille af = new AnalyseFeuille(eleve("b_faux.ods").retourneFeuilleByName("Ventes"), feuilleSujet, "f0");
 		assertEquals(6.0, af.getPoint(), 0);
-		assertEquals(12.0, af.getPointtotal(), 0);
-		assertEquals(0.5, af.getPropPoint(), 0);
+		assertEquals(13.0, af.getPointtotal(), 0);
+		assertEquals(6.0 / 13, af.getPropPoint(), 1e-9);
 		assertEquals(-2.0, Double.valueOf(af.getSousTotaux().get("Cellule A4").nombreErreur()), 0);
 		// chaque sous-total mène à une entrée du menu
 		for (Map.Entry<String, sousTotal> st : af.getSousTotaux().entrySet())

@@ -88,11 +88,14 @@ public class CommandesTest {
 		assertTrue(correct.contains("Bienvenue au TP."));
 		assertTrue(correct.contains("<a href=\"#feuille0Validation : C2\">"));
 		assertFalse(correct.contains("class=\"niveau2\""));
+		// un nom du classeur (Prix) est connu de chaque feuille de l'étudiant, comme du sujet
+		assertTrue(correct.contains("<td>Correct (+1.0)</td><td>Nommage : <b>Prix</b></td><td>Cells</td><td>$Ventes.$B$2:.$B$3</td>"));
 
 		String faux = Files.readString(eleves.resolve("b_faux.html"), StandardCharsets.UTF_8);
-		assertTrue(faux.contains("Note : 10.00 / 20.0"));
+		assertTrue(faux.contains("Note : 9.23 / 20.0"));
 		assertTrue(faux.contains("<td>Erreur (0/2.0)</td><td>A4</td><td>contenuCell</td><td>Totaux</td><td>Total</td>"));
 		assertTrue(faux.contains("Pas d'objet graphique"));
+		assertTrue(faux.contains("<td>Erreur (0/1.0)</td><td>Nommage : <b>Prix</b></td><td>Cells</td><td>null</td>"));
 		assertTrue(faux.contains("Nombre de copier-coller : 1"));
 		assertTrue(faux.contains("Copier-coller interdit : m1"));
 		assertTrue(faux.contains("La cellule A6 doit être saisie, pas collée."));
