@@ -1,7 +1,7 @@
 # Makes the test workbooks of this folder with LibreOffice (UNO):
 #   apt-get install libreoffice-calc-nogui python3-uno
 #   /usr/bin/python3 genere_classeurs.py <folder>
-# sujet.ods (teacher), simple.ods, eleves/a_correct.ods, b_faux.ods (wrong values, other chart
+# sujet.ods (teacher), simple.ods (merge over two rows, two custom properties), eleves/a_correct.ods, b_faux.ods (wrong values, other chart
 # title, no workbook-level name, tracked changes with a paste), c_sans_sujet.ods (no "sujet" property).
 # sujet_marque.xml is "-write sujet.ods" marked by hand (the ‽N values, evaluer="true", a modification).
 import uno, sys, time, os, subprocess
@@ -35,6 +35,11 @@ def classeur(sujet=True, faux=False, titre="Ventes 2025", historique=False, simp
     sh = doc.Sheets.getByIndex(0); sh.Name = "Ventes"
     if simple:
         sh.getCellByPosition(0,0).String="A"; sh.getCellByPosition(1,0).String="B"; sh.getCellByPosition(2,0).Value=3
+        # deux propriétés, sujet en second ; B2:C3 fusionnées, puis des cellules vides répétées avant C4
+        props = doc.DocumentProperties.UserDefinedProperties
+        props.addProperty("classe", 0, "3A"); props.addProperty("sujet", 0, "TP tableur 2")
+        sh.getCellRangeByName("B2").String = "Fusion"; sh.getCellRangeByName("B2:C3").merge(True)
+        sh.getCellRangeByName("D3").String = "d"; sh.getCellRangeByName("C4").String = "x"
         return doc
     doc.Sheets.insertNewByName("Notes", 1)
     sh2 = doc.Sheets.getByName("Notes")

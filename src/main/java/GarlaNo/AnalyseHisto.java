@@ -21,7 +21,7 @@ public class AnalyseHisto {
 	/**
 	 * Writes the whole string to baseHistorique.xml inside the directory patch.
 	 * Files.newBufferedWriter replaces an existing file of that name, and any write error is
-	 * thrown to the caller.
+	 * thrown to the caller once the file is closed.
 	 */
 	public static void createBaseHistorique(String patch, String EnsembleHistoriqueDesClasseurAnalyse) throws IOException {
 		String encoding = System.getProperty("file.encoding", "UTF-8");
@@ -29,7 +29,10 @@ public class AnalyseHisto {
 		// The path is joined with a literal "/", so patch should not end with a separator.
 		Path outputFilePath = Paths.get(patch+"/baseHistorique.xml");
 		BufferedWriter fichier = Files.newBufferedWriter(outputFilePath,StandardCharsets.UTF_8);
-		fichier.write(EnsembleHistoriqueDesClasseurAnalyse);
-		fichier.close();
+		try {
+			fichier.write(EnsembleHistoriqueDesClasseurAnalyse);
+		} finally {
+			fichier.close();
+		}
 	}
 }

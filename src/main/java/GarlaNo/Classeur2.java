@@ -323,8 +323,9 @@ public class Classeur2
 					for (int k = 0; k < ListeRef.length; k++)
 					{
 						// Modification refs begin with a space, so splitting yields an empty first
-						// element. Skipping it keeps "" from matching every group.
-						if (!ListeRef[k].isEmpty() && a.contains(ListeRef[k]) && !Resultat.contains(j.getKey()))
+						// element. Skipping it keeps "" from matching every group. An id is
+						// looked for whole, between spaces, so "2" is not taken for part of "12".
+						if (!ListeRef[k].isEmpty() && a.contains(ListeRef[k]) && !(" " + Resultat).contains(" " + j.getKey() + " "))
 						{
 							Resultat += j.getKey() + " ";
 						}
@@ -746,6 +747,8 @@ public class Classeur2
                     break;
                 }
             }
+            // As in retourneCellule(Integer, Integer), a row before or past every stored row gives null.
+            if(lig==null) return null;
             for(int i=0;i<lig.getCellules().size();i++) {
                 if(Integer.valueOf(lig.getCellules().get(i).getRefColonne())==NumCol) return lig.getCellules().get(i);
                 else if(Integer.valueOf(lig.getCellules().get(i).getRefColonne())>NumCol) return lig.getCellules().get(i-1);
@@ -851,12 +854,12 @@ public class Classeur2
         // A remainder of 0 means the last letter is Z, so one is taken from the next letter. For
         // example 52 gives 2 and 0, which becomes "A" then "Z".
         if(reste==0)nbreAlphabet1-=1;
-        // Past 702 a third letter is needed. For example 703: 703/26 = 27, giving middle 27 - 26 =
-        // 1 and first 27/26 = 1, so "AAA".
+        // Past 702 a third letter is needed, taken from the count already adjusted above. For
+        // example 703: 27 gives middle (27-1)%26+1 = 1 and first (27-1)/26 = 1, so "AAA"; 728: 27
+        // and a remainder of 0, so "AAZ".
         if(nbreAlphabet1>26) {
-              nbreAlphabet1=(numCol/26)-26;
-              nbreAlphabet2=(numCol/26)/26;
-              if(nbreAlphabet1==0)nbreAlphabet2-=1;
+              nbreAlphabet2=(nbreAlphabet1-1)/26;
+              nbreAlphabet1=(nbreAlphabet1-1)%26+1;
         }
         char C1="Z".charAt(0);
         char C2="Z".charAt(0);
@@ -961,7 +964,7 @@ public class Classeur2
 					//récupérer la liste des propriétés du graphique
 					child= nodeGraphic.retourneFirstEnfant("propertiesGraphic");
 					if(child.getAttributs().get("Type")!=null)propertiesGraphic.put("Type", (String) child.getAttributs().get("Type"));
-					if(child.getAttributs().get("style")!=null)propertiesGraphic.put("style", (String) child.getAttributs().get("style"));
+					if(child.getAttributs().get("Style")!=null)propertiesGraphic.put("Style", (String) child.getAttributs().get("Style"));
 					if(child.getAttributs().get("positionY")!=null)propertiesGraphic.put("positionY", (String) child.getAttributs().get("positionY"));
 					if(child.getAttributs().get("positionX")!=null)propertiesGraphic.put("positionX", (String) child.getAttributs().get("positionX"));
 					if(child.getAttributs().get("hauteur")!=null)propertiesGraphic.put("hauteur", (String) child.getAttributs().get("hauteur"));
@@ -1515,22 +1518,22 @@ public class Classeur2
                 for (int i=0;i<children.size();i++)
                 {
                     //primary X axe
-                    if (((String)children.get(i).getAttributs().get("chart:name")).equals("primary-x"))
+                    if ("primary-x".equals(children.get(i).getAttributs().get("chart:name")))
                     {
                         addAxeProperties(this.axeXprincipal,children.get(i), nodeGraphic);
                     }
                     //secondary X axe
-                    if (((String)children.get(i).getAttributs().get("chart:name")).equals("secondary-x"))
+                    if ("secondary-x".equals(children.get(i).getAttributs().get("chart:name")))
                     {
                         addAxeProperties(this.axeXsecondaire,children.get(i), nodeGraphic);
                     }
                     //primary Y axe
-                    if (((String)children.get(i).getAttributs().get("chart:name")).equals("primary-y"))
+                    if ("primary-y".equals(children.get(i).getAttributs().get("chart:name")))
                     {
                         addAxeProperties(this.axeYprincipal,children.get(i), nodeGraphic);
                     }
                     //secondary Y axe
-                    if (((String)children.get(i).getAttributs().get("chart:name")).equals("secondary-y"))
+                    if ("secondary-y".equals(children.get(i).getAttributs().get("chart:name")))
                     {
                         addAxeProperties(this.axeYsecondaire,children.get(i), nodeGraphic);
                     }
@@ -2331,6 +2334,8 @@ public class Classeur2
                                             .get("FusionColumn")) - 1;
                     }
                     // décalage dû aux cellules des lignes précédentes fusionnées sur plusieurs lignes
+                    // Counted anew for each cell, apart from the offset of this row's own cells.
+                    int decalageFusion = 0;
                     if (numeroLigne > 1) {
                         // This reads the sheet's rows with get(k) for k from 0 to size-1, so
                         // lignes must be keyed 0..size-1 with no gaps. A missing key returns null
@@ -2342,16 +2347,12 @@ public class Classeur2
                                     && feuille.this.lignes.get(k).getCellules().size() > 0) {
                                 for (int l = 0; l < feuille.this.lignes.get(k).getCellules().size(); l++) {
                                     // Only earlier-row cells whose column is at or left of the
-                                    // current unshifted position i+1 are considered.
+                                    // current position, shifted so far, are considered.
                                     if (Integer.valueOf(feuille.this.lignes.get(k).getCellules().get(l)
-                                            .getRefColonne()) <= i + 1) {
+                                            .getRefColonne()) <= i + 1 + nombreRepetitioncolonne + decalageFusion) {
                                         cellule ce = feuille.this.lignes.get(k).getCellules().get(l);
                                         String fusLigne = ce.getPropertiesCell().get("FusionRow");
                                         if (fusLigne != null && Integer.valueOf(fusLigne) > 1) {
-                                            // Any earlier-row cell spanning more than one row
-                                            // resets the offset to zero. This discards what this
-                                            // row's repeated and spanned cells have added so far.
-                                            nombreRepetitioncolonne = 0;
                                             int decalageColonne = Integer.valueOf(feuille.this.lignes.get(k)
                                                     .getCellules().get(l).getRefColonne())
                                                     - Integer.valueOf(ce.getRefColonne());
@@ -2364,7 +2365,7 @@ public class Classeur2
                                                 // The shift uses the covering cell's FusionColumn.
                                                 // That value must be present and numeric, or
                                                 // Integer.valueOf fails.
-                                                nombreRepetitioncolonne = nombreRepetitioncolonne
+                                                decalageFusion = decalageFusion
                                                         + Integer.valueOf(ce.getPropertiesCell()
                                                                 .get("FusionColumn")) - decalageColonne;
                                                 fusLigne = "";
@@ -2378,7 +2379,7 @@ public class Classeur2
                     // Row and column references are stored as 1-based numeric strings. Keys in
                     // cellules stay the 0-based index in the XML, not the shifted column.
                     cellules.put(i, new cellule(cels.get(i), String.valueOf(numeroLigne + nombreRepetitionligne),
-                            String.valueOf(i + 1 + nombreRepetitioncolonne), nod, indexStudent));
+                            String.valueOf(i + 1 + nombreRepetitioncolonne + decalageFusion), nod, indexStudent));
                 }
             }
 
@@ -2588,8 +2589,8 @@ public class Classeur2
                                         "Format_NombreMiniDigitNumerateur"));
                     }
 
-                    if (c.getAttributs().get("Device") != null)
-                        propertiesCell.put("Device", c.getAttributs().get("Device"));
+                    if (c.getAttributs().get("Devise") != null)
+                        propertiesCell.put("Devise", c.getAttributs().get("Devise"));
                     if (c.getAttributs().get("Symbol-Unit") != null)
                         propertiesCell.put("Symbol-Unit", c.getAttributs().get(
                                 "Symbol-Unit"));
@@ -2663,12 +2664,12 @@ public class Classeur2
                     if (c.getAttributs().get("commentaire") != null)
                         propertiesCell.put("commentaire", c.getAttributs().get(
                                 "commentaire"));
-                    if (c.getAttributs().get("xlink:type") != null)
-                        propertiesCell.put("xlink:type", c.getAttributs().get(
-                                "xlink:type"));
-                    if (c.getAttributs().get("xlink:ref") != null)
-                        propertiesCell.put("xlink:ref", c.getAttributs().get(
-                                "xlink:ref"));
+                    if (c.getAttributs().get("TypeLien") != null)
+                        propertiesCell.put("TypeLien", c.getAttributs().get(
+                                "TypeLien"));
+                    if (c.getAttributs().get("Lien") != null)
+                        propertiesCell.put("Lien", c.getAttributs().get(
+                                "Lien"));
                     if (c.getAttributs().get("LargeurColonne") != null)
                         propertiesCell.put("LargeurColonne", c.getAttributs().get(
                                 "LargeurColonne"));
@@ -3057,7 +3058,7 @@ public class Classeur2
                             getPropertiesCell().put("Format_NombreMaxEntierValeur", sousElement.getAttributs().get("loext:max-numerator-digits"));
                         }
                         if (sousElement.getAttributs().get("loext:min-decimal-places") != null) {
-                            getPropertiesCell().put("Format_NombreMaxNumerateur", sousElement.getAttributs().get("loext:min-decimal-places"));
+                            getPropertiesCell().put("Format_NombreMiniDecimale", sousElement.getAttributs().get("loext:min-decimal-places"));
                         }
                         if (sousElement.getAttributs().get("number:min-numerator-digits") != null) {
                             getPropertiesCell().put("Format_NombreMiniDigitNumerateur", sousElement.getAttributs().get("number:min-numerator-digits"));
@@ -3534,10 +3535,10 @@ public class Classeur2
 				}
 			}
 		}
-		node n = nod.retourneFirstEnfant ("meta:user-defined");
-		// Only a user-defined entry named sujet, in any case, is taken. metaSujet keeps that name
-		// and the text goes to metaSujetContent.
-		if (n!=null && n.getAttributs ().get ("meta:name").equalsIgnoreCase ("sujet"))
+		// Only a user-defined entry named sujet, in any case, is taken, wherever it stands among
+		// them. metaSujet keeps that name and the text goes to metaSujetContent.
+		for (node n : nod.retourneAllEnfants ("meta:user-defined"))
+		if (n.getAttributs ().get ("meta:name").equalsIgnoreCase ("sujet"))
 		{
 			metaSujet = n.getAttributs ().get ("meta:name");
 			if (type.equals(typeFichier.fichier_analyse))
@@ -3601,26 +3602,26 @@ public class Classeur2
         StringBuilder fichier = new StringBuilder();
         fichier.append("<classeur ");
         // Analysis branch: the values are read from global state, so two classeurs converted in a
-        // row get the same header.
+        // row get the same header. Each value goes through echappeAttribut, as below.
         if(type.equals(ecritureFileXML.typeFichier.fichier_analyse)){
-            fichier.append("titre=\""+commandes.analyse_titre+"\" ");
-            fichier.append("progression=\""+commandes.analyse_progression+"\" ");
-            fichier.append("bareme=\""+commandes.analyse_bareme+"\" ");
-            fichier.append("metaSujet=\""+commandes.analyse_metaSujet+"\" ");
-            fichier.append("creationDate=\""+commandes.analyse_creationDate+"\" ");
-            fichier.append("controleDateCreation=\""+commandes.analyse_controleDateCreation+"\" ");
-            fichier.append("Initial_Creator=\""+commandes.analyse_Initial_Creator+"\" ");
-            fichier.append("controle_Initial_Creator=\""+commandes.analyse_controle_Initial_Creator+"\" ");
-            fichier.append("auteur=\""+commandes.analyse_auteur+"\" ");
-            fichier.append("version=\""+commandes.version+"\" ");
-            fichier.append("presenceMetaSujet=\""+commandes.analyse_presenceMetaSujet+"\" ");
-            fichier.append("dateModification=\""+commandes.analyse_date+"\" ");
-            fichier.append("NbreFeuille=\""+commandes.analysis_nbr_feuilles+"\" ");
-            fichier.append("baremeABC=\""+commandes.analyse_baremeABC+"\" ");
-            fichier.append("historiquePresent=\""+commandes.analyse_historiquePresent+"\" ");
-            fichier.append("filename=\""+commandes.analysis_filename+"\" ");
-            fichier.append("producteur=\""+commandes.analysis_producteur+"\" ");
-            fichier.append("hash=\""+commandes.hash+ "\" ");
+            fichier.append("titre=\""+echappeAttribut(commandes.analyse_titre)+"\" ");
+            fichier.append("progression=\""+echappeAttribut(commandes.analyse_progression)+"\" ");
+            fichier.append("bareme=\""+echappeAttribut(commandes.analyse_bareme)+"\" ");
+            fichier.append("metaSujet=\""+echappeAttribut(commandes.analyse_metaSujet)+"\" ");
+            fichier.append("creationDate=\""+echappeAttribut(commandes.analyse_creationDate)+"\" ");
+            fichier.append("controleDateCreation=\""+echappeAttribut(commandes.analyse_controleDateCreation)+"\" ");
+            fichier.append("Initial_Creator=\""+echappeAttribut(commandes.analyse_Initial_Creator)+"\" ");
+            fichier.append("controle_Initial_Creator=\""+echappeAttribut(commandes.analyse_controle_Initial_Creator)+"\" ");
+            fichier.append("auteur=\""+echappeAttribut(commandes.analyse_auteur)+"\" ");
+            fichier.append("version=\""+echappeAttribut(commandes.version)+"\" ");
+            fichier.append("presenceMetaSujet=\""+echappeAttribut(commandes.analyse_presenceMetaSujet)+"\" ");
+            fichier.append("dateModification=\""+echappeAttribut(commandes.analyse_date)+"\" ");
+            fichier.append("NbreFeuille=\""+echappeAttribut(commandes.analysis_nbr_feuilles)+"\" ");
+            fichier.append("baremeABC=\""+echappeAttribut(commandes.analyse_baremeABC)+"\" ");
+            fichier.append("historiquePresent=\""+echappeAttribut(commandes.analyse_historiquePresent)+"\" ");
+            fichier.append("filename=\""+echappeAttribut(commandes.analysis_filename)+"\" ");
+            fichier.append("producteur=\""+echappeAttribut(commandes.analysis_producteur)+"\" ");
+            fichier.append("hash=\""+echappeAttribut(commandes.hash)+ "\" ");
         }else{
             // Non-analysis branch: the header is taken from this classeur, and every value goes
             // through echappeAttribut.
@@ -3647,6 +3648,8 @@ public class Classeur2
             fichier.append("true");
             fichier.append("\">");
             fichier.append("<communication link=\"\" linktitle=\"\" title=\"\"></communication>");
+        }else{
+            fichier.append(">");
         }
 
         //noms de cellules du classeur

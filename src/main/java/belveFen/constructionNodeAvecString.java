@@ -22,7 +22,7 @@ public class constructionNodeAvecString {
 		// 2/ element vide  : < .+/>
 		// 3/ element de fin : </ [^< ]+>
 		Pattern p3 = Pattern
-				.compile("(<[.[^ /<]]{1,}>{1}|<[.[^ /<]]{1,}/>|<[.[^ /<]]{1,}\\p{Space}[.[^<]]{1,}(>|/>){1}|</[[^< ].]{1,}>{1}|[.[^>\"<]]{1,})");
+				.compile("(<[.[^ /<]]{1,}>{1}|<[.[^ /<]]{1,}/>|<[.[^ /<]]{1,}\\p{Space}[.[^<]]{1,}(>|/>){1}|</[[^< ].]{1,}>{1}|[.[^><]]{1,})");
 		Matcher m3 = p3.matcher(code);
 		
 		ArrayList<String> nom = new ArrayList<String>();
@@ -169,18 +169,18 @@ public class constructionNodeAvecString {
 							// ou d'un noeud mais peux aussi se trouver à la fin d'un noeud
 							// de ce fait, contenu se trouve toujours à la fin dans le cas ou on a un noeud fermant et juste avant un contenu qui semble être celui du noeud qui se ferme
 							// mais ce n'est toujours celui du noeud qui se ferme.
-							p = Pattern.compile("^[.[^>\"<]]{1,}$");
+							p = Pattern.compile("^[.[^><]]{1,}$");
 							m = p.matcher(codexml);
 							if (m.find())
 							{									
 								try
 								{
 									//on recherche l'element parent valide à qui on rajoute du contenu
-									// (sans element ouvert, l'index devient negatif et le fichier est signale corrompu)
+									// (sans element ouvert, par exemple des espaces après la racine, le contenu est ignoré)
 									int index=suitenodes.size()-1;
 									int j=index;
 									
-									while(index>=0)
+									while(j>=0)
 									{
 										if(!suitenodes.get(j).isClose())
 										{
@@ -248,8 +248,8 @@ public class constructionNodeAvecString {
 											System.out.println("Erreur fatale ... le node "+suitenodes.get(h).getNomElt()+" n'est pas close.");
 											System.out.println(codexml);
 											// A still-open node between the end tag and its
-											// opening node ends the whole program.
-											System.exit(0);											
+											// opening node is a parse error for the caller.
+											throw new IllegalArgumentException("le node "+suitenodes.get(h).getNomElt()+" n'est pas close : "+codexml);											
 										}	
 										
 										

@@ -53,13 +53,16 @@ public class Classeur2Test {
 		assertTrue(ventes.retourneCellule(3, 2).getVal().isEvaluer());
 		// un graphique dont la communication est vide se relit
 		assertEquals("Ventes 2025‽2", ventes.getGraphics().get(0).getTitreGraphique());
+		assertEquals("gr1", ventes.getGraphics().get(0).getPropertiesGraphic().get("Style"));
 		assertEquals(" tab0Col0Lig5-", sujet.Modif.getModif().get("m1"));
 	}
 
 	// J3 : un classeur sans la propriété sujet est refusé, une copie du sujet acceptée
 	@Test
 	public void verificationDuSujet() throws Exception {
-		assertTrue(new verifsujet(eleve("a_correct.ods"), sujet).isSujetClasseurVerifier());
+		Classeur2 correct = eleve("a_correct.ods");
+		assertTrue(new verifsujet(correct, sujet).isSujetClasseurVerifier());
+		assertEquals("sujet", correct.convertClasseurToNode(typeFichier.fichier_etudiant).getAttributs().get("metaSujet"));
 		assertFalse(new verifsujet(eleve("c_sans_sujet.ods"), sujet).isSujetClasseurVerifier());
 		assertTrue(verifsujet.getMessageErreurVerif().contains("La métadonnée ne correspond pas."));
 	}
@@ -102,6 +105,11 @@ public class Classeur2Test {
 		assertEquals(2, classeur.getHisto().getNombreCopierColler());
 		// la cellule A6 surveillée (ligne 5) est dans le premier groupe
 		assertEquals("m1 ", classeur.getHisto().getCopierCollerInterdit(sujet));
+		// un identifiant contenu dans un autre déjà signalé est signalé aussi
+		Classeur2 surveille = new Classeur2();
+		surveille.Modif.getModif().put("12", " tab0Col0Lig4-");
+		surveille.Modif.getModif().put("2", " tab0Col0Lig6-");
+		assertEquals("m1 12 2 ", classeur.getHisto().getCopierCollerInterdit(surveille));
 		assertTrue(classeur.getHisto().isTriche());
 		assertFalse(classeur.getHisto().isTropCopier());
 	}

@@ -23,5 +23,13 @@ public class ConstructionNodeAvecStringTest {
 		assertEquals("fichier", fichier.getNomElt());
 		assertEquals("a", fichier.getNodes().get(0).getNomElt());
 		assertEquals("b", fichier.getNodes().get(1).getNomElt());
+
+		assertEquals("[il dit \"oui\"]", new constructionNodeAvecString().NewNode("<a>il dit \"oui\"</a>").getContenu().toString());
+	}
+
+	// une balise de fin sans son ouverture est une erreur rendue à l'appelant
+	@Test(expected = IllegalArgumentException.class)
+	public void baliseNonFermee() {
+		new constructionNodeAvecString().NewNode("<a><b></a>");
 	}
 }

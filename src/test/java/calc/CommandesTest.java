@@ -64,13 +64,20 @@ public class CommandesTest {
 	// J1 : toutes les colonnes par défaut tiennent dans un seul node répété ; chaque cellule garde sa largeur
 	@Test
 	public void ecritureAnalyseColonnesParDefaut() throws Exception {
-		Path ods = copie("simple.ods", dossier.getRoot().toPath().resolve("simple.ods"));
+		Path ods = copie("simple.ods", dossier.getRoot().toPath().resolve("TP&co.ods"));
 		commandes.ecritureAnalyse(ods.toString());
-		new transformeXLMtoNode(ods.resolveSibling("simple.xml").toString(), true, null);
-		ArrayList<node> cellules = transformeXLMtoNode.getNodeRoot().retourneAllEnfants("propertiesCell");
-		assertEquals(3, cellules.size());
+		new transformeXLMtoNode(ods.resolveSibling("TP&co.xml").toString(), true, null);
+		node classeur = transformeXLMtoNode.getNodeRoot();
+		assertEquals("TP&co.ods", classeur.getAttributs().get("filename"));
+		// la propriété sujet vient après une autre
+		assertEquals("TP tableur 2", classeur.getAttributs().get("metaSujetContent"));
+		ArrayList<node> cellules = classeur.retourneAllEnfants("propertiesCell");
+		assertEquals(12, cellules.size());
 		for (node c : cellules)
 			assertEquals("0.889in", c.getAttributs().get("LargeurColonne"));
+		// B2:C3 fusionnées : D3 reste en D, et C4, après deux cellules vides, en C
+		assertEquals("d", cellule(classeur, "D3").getAttributs().get("contenuCell"));
+		assertEquals("x", cellule(classeur, "C4").getAttributs().get("contenuCell"));
 	}
 
 	// J2 à J8 : -use note chaque classeur du dossier, écrit sa page et la base d'historique
