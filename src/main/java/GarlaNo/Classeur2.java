@@ -947,47 +947,47 @@ public class Classeur2
 					 * leaves its key absent rather than storing null or an empty string.
 					 */
 					public graphic(node nodeGraphic) {
-					if(nodeGraphic.getAttributs().get("nomObjet")!=null)nomObjet = (String) nodeGraphic.getAttributs().get("nomObjet");
-					if(nodeGraphic.getAttributs().get("type")!=null)type = (String) nodeGraphic.getAttributs().get("type");
-					if(nodeGraphic.getAttributs().get("evaluer")!=null)evaluer = (String) nodeGraphic.getAttributs().get("evaluer");
+					if(nodeGraphic.getAttributs().get("nomObjet")!=null)nomObjet = nodeGraphic.getAttributs().get("nomObjet");
+					if(nodeGraphic.getAttributs().get("type")!=null)type = nodeGraphic.getAttributs().get("type");
+					if(nodeGraphic.getAttributs().get("evaluer")!=null)evaluer = nodeGraphic.getAttributs().get("evaluer");
 					// The TitreGraphique attribute fills TitreAfficherFeedBack, not the field
 					// named TitreGraphique. That field is set only from the titre child below.
-					if(nodeGraphic.getAttributs().get("TitreGraphique")!=null)TitreAfficherFeedBack = (String) nodeGraphic.getAttributs().get("TitreGraphique");
+					if(nodeGraphic.getAttributs().get("TitreGraphique")!=null)TitreAfficherFeedBack = nodeGraphic.getAttributs().get("TitreGraphique");
 					
 					// The communication child is optional. When present and not empty, only its
 					// first content item is kept, and the field stays "" otherwise.
 					node child= nodeGraphic.retourneFirstEnfant("communication");
 					if(child!=null && !child.isVide()) {
-						communication = (String) child.getContenu().get(0);
+						communication = child.getContenu().get(0);
 					}
 								
 					//récupérer la liste des propriétés du graphique
 					child= nodeGraphic.retourneFirstEnfant("propertiesGraphic");
-					if(child.getAttributs().get("Type")!=null)propertiesGraphic.put("Type", (String) child.getAttributs().get("Type"));
-					if(child.getAttributs().get("Style")!=null)propertiesGraphic.put("Style", (String) child.getAttributs().get("Style"));
-					if(child.getAttributs().get("positionY")!=null)propertiesGraphic.put("positionY", (String) child.getAttributs().get("positionY"));
-					if(child.getAttributs().get("positionX")!=null)propertiesGraphic.put("positionX", (String) child.getAttributs().get("positionX"));
-					if(child.getAttributs().get("hauteur")!=null)propertiesGraphic.put("hauteur", (String) child.getAttributs().get("hauteur"));
-					if(child.getAttributs().get("largeur")!=null)propertiesGraphic.put("largeur", (String) child.getAttributs().get("largeur"));
-					if(child.getAttributs().get("texteStyle")!=null)propertiesGraphic.put("texteStyle", (String) child.getAttributs().get("texteStyle"));
-					if(child.getAttributs().get("Data")!=null)propertiesGraphic.put("Data", (String) child.getAttributs().get("Data"));
-					if(child.getAttributs().get("EpaisseurBordures")!=null)propertiesGraphic.put("EpaisseurBordures", (String) child.getAttributs().get("EpaisseurBordures"));
-					if(child.getAttributs().get("TypeBordures")!=null)propertiesGraphic.put("TypeBordures", (String) child.getAttributs().get("TypeBordures"));
-					if(child.getAttributs().get("CouleurBordures")!=null)propertiesGraphic.put("CouleurBordures", (String) child.getAttributs().get("CouleurBordures"));
-					if(child.getAttributs().get("nom")!=null)propertiesGraphic.put("nom", (String) child.getAttributs().get("nom"));
-					if(child.getAttributs().get("titreObjet")!=null)propertiesGraphic.put("titreObjet", (String) child.getAttributs().get("titreObjet"));
-					if(child.getAttributs().get("description")!=null)propertiesGraphic.put("description", (String) child.getAttributs().get("description"));
+					if(child.getAttributs().get("Type")!=null)propertiesGraphic.put("Type", child.getAttributs().get("Type"));
+					if(child.getAttributs().get("Style")!=null)propertiesGraphic.put("Style", child.getAttributs().get("Style"));
+					if(child.getAttributs().get("positionY")!=null)propertiesGraphic.put("positionY", child.getAttributs().get("positionY"));
+					if(child.getAttributs().get("positionX")!=null)propertiesGraphic.put("positionX", child.getAttributs().get("positionX"));
+					if(child.getAttributs().get("hauteur")!=null)propertiesGraphic.put("hauteur", child.getAttributs().get("hauteur"));
+					if(child.getAttributs().get("largeur")!=null)propertiesGraphic.put("largeur", child.getAttributs().get("largeur"));
+					if(child.getAttributs().get("texteStyle")!=null)propertiesGraphic.put("texteStyle", child.getAttributs().get("texteStyle"));
+					if(child.getAttributs().get("Data")!=null)propertiesGraphic.put("Data", child.getAttributs().get("Data"));
+					if(child.getAttributs().get("EpaisseurBordures")!=null)propertiesGraphic.put("EpaisseurBordures", child.getAttributs().get("EpaisseurBordures"));
+					if(child.getAttributs().get("TypeBordures")!=null)propertiesGraphic.put("TypeBordures", child.getAttributs().get("TypeBordures"));
+					if(child.getAttributs().get("CouleurBordures")!=null)propertiesGraphic.put("CouleurBordures", child.getAttributs().get("CouleurBordures"));
+					if(child.getAttributs().get("nom")!=null)propertiesGraphic.put("nom", child.getAttributs().get("nom"));
+					if(child.getAttributs().get("titreObjet")!=null)propertiesGraphic.put("titreObjet", child.getAttributs().get("titreObjet"));
+					if(child.getAttributs().get("description")!=null)propertiesGraphic.put("description", child.getAttributs().get("description"));
 								
 					//récupérer la liste des proporiétées attachées au titre du graphique
 					child= nodeGraphic.retourneFirstEnfant("titre");
-					if(child.getAttributs().get("Style")!=null)titre.put("Style", (String) child.getAttributs().get("Style"));
-					if(child.getAttributs().get("Titre")!=null)titre.put("Titre", (String) child.getAttributs().get("Titre"));
+					if(child.getAttributs().get("Style")!=null)titre.put("Style", child.getAttributs().get("Style"));
+					if(child.getAttributs().get("Titre")!=null)titre.put("Titre", child.getAttributs().get("Titre"));
 					if(child.getAttributs().get("Titre")!=null) {//Titre est présent dans le node titre
 						// TreeMap.put returns the value previously stored under the key. The put
 						// just above has already stored this same Titre, so TitreGraphique
 						// receives the attribute. Removing that earlier put would make this return
 						// null and hand null to withoutPoint.
-						TitreGraphique=	titre.put("Titre", (String) child.getAttributs().get("Titre"));
+						TitreGraphique=	titre.put("Titre", child.getAttributs().get("Titre"));
 						try {
 							// If the encoding is rejected, the stack trace is printed and
 							// TitreNettoyer keeps its "" default while construction continues.
@@ -996,42 +996,42 @@ public class Classeur2
 							e.printStackTrace();
 						}
 					}
-					if(child.getAttributs().get("Police")!=null)titre.put("Police", (String) child.getAttributs().get("Police"));
-					if(child.getAttributs().get("PositionAutomatique")!=null)titre.put("PositionAutomatique", (String) child.getAttributs().get("PositionAutomatique"));
-					if(child.getAttributs().get("StylePolice")!=null)titre.put("StylePolice", (String) child.getAttributs().get("StylePolice"));
-					if(child.getAttributs().get("StylePoliceWeight")!=null)titre.put("StylePoliceWeight", (String) child.getAttributs().get("StylePoliceWeight"));
-					if(child.getAttributs().get("TaillePolice")!=null)titre.put("TaillePolice", (String) child.getAttributs().get("TaillePolice"));
-					if(child.getAttributs().get("Rotation")!=null)titre.put("Rotation", (String) child.getAttributs().get("Rotation"));
-					if(child.getAttributs().get("EpaisseurSouslignement")!=null)titre.put("EpaisseurSouslignement", (String) child.getAttributs().get("EpaisseurSouslignement"));
-					if(child.getAttributs().get("StyleSouslignement")!=null)titre.put("StyleSouslignement", (String) child.getAttributs().get("StyleSouslignement"));
-					if(child.getAttributs().get("CouleurPolice")!=null)titre.put("CouleurPolice", (String) child.getAttributs().get("CouleurPolice"));
-					if(child.getAttributs().get("OmbrePolice")!=null)titre.put("OmbrePolice", (String) child.getAttributs().get("OmbrePolice"));
+					if(child.getAttributs().get("Police")!=null)titre.put("Police", child.getAttributs().get("Police"));
+					if(child.getAttributs().get("PositionAutomatique")!=null)titre.put("PositionAutomatique", child.getAttributs().get("PositionAutomatique"));
+					if(child.getAttributs().get("StylePolice")!=null)titre.put("StylePolice", child.getAttributs().get("StylePolice"));
+					if(child.getAttributs().get("StylePoliceWeight")!=null)titre.put("StylePoliceWeight", child.getAttributs().get("StylePoliceWeight"));
+					if(child.getAttributs().get("TaillePolice")!=null)titre.put("TaillePolice", child.getAttributs().get("TaillePolice"));
+					if(child.getAttributs().get("Rotation")!=null)titre.put("Rotation", child.getAttributs().get("Rotation"));
+					if(child.getAttributs().get("EpaisseurSouslignement")!=null)titre.put("EpaisseurSouslignement", child.getAttributs().get("EpaisseurSouslignement"));
+					if(child.getAttributs().get("StyleSouslignement")!=null)titre.put("StyleSouslignement", child.getAttributs().get("StyleSouslignement"));
+					if(child.getAttributs().get("CouleurPolice")!=null)titre.put("CouleurPolice", child.getAttributs().get("CouleurPolice"));
+					if(child.getAttributs().get("OmbrePolice")!=null)titre.put("OmbrePolice", child.getAttributs().get("OmbrePolice"));
 					
 
 					//récupérer la liste des proporiétées attachées au sous-titre du graphique
 					child= nodeGraphic.retourneFirstEnfant("soustitre");
 					
-					if(child.getAttributs().get("Style")!=null)soustitre.put("Style", (String) child.getAttributs().get("Style"));
-					if(child.getAttributs().get("SousTitre")!=null)soustitre.put("SousTitre", (String) child.getAttributs().get("SousTitre"));
-					if(child.getAttributs().get("PositionAutomatique")!=null)soustitre.put("PositionAutomatique", (String) child.getAttributs().get("PositionAutomatique"));
-					if(child.getAttributs().get("StylePolice")!=null)soustitre.put("StylePolice", (String) child.getAttributs().get("StylePolice"));
-					if(child.getAttributs().get("StylePoliceWeight")!=null)soustitre.put("StylePoliceWeight", (String) child.getAttributs().get("StylePoliceWeight"));
+					if(child.getAttributs().get("Style")!=null)soustitre.put("Style", child.getAttributs().get("Style"));
+					if(child.getAttributs().get("SousTitre")!=null)soustitre.put("SousTitre", child.getAttributs().get("SousTitre"));
+					if(child.getAttributs().get("PositionAutomatique")!=null)soustitre.put("PositionAutomatique", child.getAttributs().get("PositionAutomatique"));
+					if(child.getAttributs().get("StylePolice")!=null)soustitre.put("StylePolice", child.getAttributs().get("StylePolice"));
+					if(child.getAttributs().get("StylePoliceWeight")!=null)soustitre.put("StylePoliceWeight", child.getAttributs().get("StylePoliceWeight"));
 					
-					if(child.getAttributs().get("TaillePolice")!=null)soustitre.put("TaillePolice", (String) child.getAttributs().get("TaillePolice"));
-					if(child.getAttributs().get("Rotation")!=null)soustitre.put("Rotation", (String) child.getAttributs().get("Rotation"));
-					if(child.getAttributs().get("SousTitre")!=null)soustitre.put("SousTitre", (String) child.getAttributs().get("SousTitre"));
-					if(child.getAttributs().get("EpaisseurSouslignement")!=null)soustitre.put("EpaisseurSouslignement", (String) child.getAttributs().get("EpaisseurSouslignement"));
-					if(child.getAttributs().get("StyleSouslignement")!=null)soustitre.put("StyleSouslignement", (String) child.getAttributs().get("StyleSouslignement"));
-					if(child.getAttributs().get("CouleurPolice")!=null)soustitre.put("CouleurPolice", (String) child.getAttributs().get("CouleurPolice"));
-					if(child.getAttributs().get("OmbrePolice")!=null)soustitre.put("OmbrePolice", (String) child.getAttributs().get("OmbrePolice"));
+					if(child.getAttributs().get("TaillePolice")!=null)soustitre.put("TaillePolice", child.getAttributs().get("TaillePolice"));
+					if(child.getAttributs().get("Rotation")!=null)soustitre.put("Rotation", child.getAttributs().get("Rotation"));
+					if(child.getAttributs().get("SousTitre")!=null)soustitre.put("SousTitre", child.getAttributs().get("SousTitre"));
+					if(child.getAttributs().get("EpaisseurSouslignement")!=null)soustitre.put("EpaisseurSouslignement", child.getAttributs().get("EpaisseurSouslignement"));
+					if(child.getAttributs().get("StyleSouslignement")!=null)soustitre.put("StyleSouslignement", child.getAttributs().get("StyleSouslignement"));
+					if(child.getAttributs().get("CouleurPolice")!=null)soustitre.put("CouleurPolice", child.getAttributs().get("CouleurPolice"));
+					if(child.getAttributs().get("OmbrePolice")!=null)soustitre.put("OmbrePolice", child.getAttributs().get("OmbrePolice"));
 					
 					//récupérer la liste des proporiétées attachées aire d'un graphique
 					child= nodeGraphic.retourneFirstEnfant("airegraphic");
-					if(child.getAttributs().get("Style")!=null)airegraphic.put("Style", (String) child.getAttributs().get("Style"));
-					if(child.getAttributs().get("hauteur")!=null)airegraphic.put("hauteur", (String) child.getAttributs().get("hauteur"));
-					if(child.getAttributs().get("largeur")!=null)airegraphic.put("largeur", (String) child.getAttributs().get("largeur"));
-					if(child.getAttributs().get("EtiquettesData")!=null)airegraphic.put("EtiquettesData", (String) child.getAttributs().get("EtiquettesData"));
-					if(child.getAttributs().get("TableData")!=null)airegraphic.put("TableData", (String) child.getAttributs().get("TableData"));
+					if(child.getAttributs().get("Style")!=null)airegraphic.put("Style", child.getAttributs().get("Style"));
+					if(child.getAttributs().get("hauteur")!=null)airegraphic.put("hauteur", child.getAttributs().get("hauteur"));
+					if(child.getAttributs().get("largeur")!=null)airegraphic.put("largeur", child.getAttributs().get("largeur"));
+					if(child.getAttributs().get("EtiquettesData")!=null)airegraphic.put("EtiquettesData", child.getAttributs().get("EtiquettesData"));
+					if(child.getAttributs().get("TableData")!=null)airegraphic.put("TableData", child.getAttributs().get("TableData"));
 					
 					//récupérer la liste des proporiétées attachées à un axe du graphique
 					child= nodeGraphic.retourneFirstEnfant("axeXprincipal");
@@ -1051,49 +1051,49 @@ public class Classeur2
 					
 					//récupérer la liste des proporiétées attachées à la légende
 					child= nodeGraphic.retourneFirstEnfant("legend");
-					if(child.getAttributs().get("LegendPosition")!=null)legend.put("LegendPosition", (String) child.getAttributs().get("LegendPosition"));
-					if(child.getAttributs().get("Style")!=null)legend.put("Style", (String) child.getAttributs().get("Style"));
-					if(child.getAttributs().get("CouleurArrierePlan")!=null)legend.put("CouleurArrierePlan", (String) child.getAttributs().get("CouleurArrierePlan"));
-					if(child.getAttributs().get("TypeArrierePlan")!=null)legend.put("TypeArrierePlan", (String) child.getAttributs().get("TypeArrierePlan"));
-					if(child.getAttributs().get("CouleurBordure")!=null)legend.put("CouleurBordure", (String) child.getAttributs().get("CouleurBordure"));
-					if(child.getAttributs().get("EpaisseurBordure")!=null)legend.put("EpaisseurBordure", (String) child.getAttributs().get("EpaisseurBordure"));
-					if(child.getAttributs().get("TaillePolice")!=null)legend.put("TaillePolice", (String) child.getAttributs().get("TaillePolice"));
-					if(child.getAttributs().get("StylePolice")!=null)legend.put("StylePolice", (String) child.getAttributs().get("StylePolice"));
-					if(child.getAttributs().get("StylePoliceWeight")!=null)legend.put("StylePoliceWeight", (String) child.getAttributs().get("StylePoliceWeight"));
-					if(child.getAttributs().get("Police")!=null)legend.put("Police", (String) child.getAttributs().get("Police"));
+					if(child.getAttributs().get("LegendPosition")!=null)legend.put("LegendPosition", child.getAttributs().get("LegendPosition"));
+					if(child.getAttributs().get("Style")!=null)legend.put("Style", child.getAttributs().get("Style"));
+					if(child.getAttributs().get("CouleurArrierePlan")!=null)legend.put("CouleurArrierePlan", child.getAttributs().get("CouleurArrierePlan"));
+					if(child.getAttributs().get("TypeArrierePlan")!=null)legend.put("TypeArrierePlan", child.getAttributs().get("TypeArrierePlan"));
+					if(child.getAttributs().get("CouleurBordure")!=null)legend.put("CouleurBordure", child.getAttributs().get("CouleurBordure"));
+					if(child.getAttributs().get("EpaisseurBordure")!=null)legend.put("EpaisseurBordure", child.getAttributs().get("EpaisseurBordure"));
+					if(child.getAttributs().get("TaillePolice")!=null)legend.put("TaillePolice", child.getAttributs().get("TaillePolice"));
+					if(child.getAttributs().get("StylePolice")!=null)legend.put("StylePolice", child.getAttributs().get("StylePolice"));
+					if(child.getAttributs().get("StylePoliceWeight")!=null)legend.put("StylePoliceWeight", child.getAttributs().get("StylePoliceWeight"));
+					if(child.getAttributs().get("Police")!=null)legend.put("Police", child.getAttributs().get("Police"));
 					
 
 					//récupérer la liste des proporiétées attachées à la série
 					child= nodeGraphic.retourneFirstEnfant("series");
 					// Only attributes prefixed Serie_1_ and Serie_2_ are copied. Those of any
 					// further series are not kept.
-					if(child.getAttributs().get("Serie_1_AfficheCategorieEtiquetteDeValeur")!=null)series.put("Serie_1_AfficheCategorieEtiquetteDeValeur", (String) child.getAttributs().get("Serie_1_AfficheCategorieEtiquetteDeValeur"));
-					if(child.getAttributs().get("Serie_1_AfficheSymbolEtiquetteDeValeur")!=null)series.put("Serie_1_AfficheSymbolEtiquetteDeValeur", (String) child.getAttributs().get("Serie_1_AfficheSymbolEtiquetteDeValeur"));
-					if(child.getAttributs().get("Serie_1_AxeAssocier")!=null)series.put("Serie_1_AxeAssocier", (String) child.getAttributs().get("Serie_1_AxeAssocier"));
-					if(child.getAttributs().get("Serie_1_Bordures")!=null)series.put("Serie_1_Bordures", (String) child.getAttributs().get("Serie_1_Bordures"));
-					if(child.getAttributs().get("Serie_1_Couleur")!=null)series.put("Serie_1_Couleur", (String) child.getAttributs().get("Serie_1_Couleur"));
-					if(child.getAttributs().get("Serie_1_Data")!=null)series.put("Serie_1_Data", (String) child.getAttributs().get("Serie_1_Data"));
-					if(child.getAttributs().get("Serie_1_DataLierAlaSource")!=null)series.put("Serie_1_DataLierAlaSource", (String) child.getAttributs().get("Serie_1_DataLierAlaSource"));
-					if(child.getAttributs().get("Serie_1_FormatEtiquetteValeurSurGraphique")!=null)series.put("Serie_1_FormatEtiquetteValeurSurGraphique", (String) child.getAttributs().get("Serie_1_FormatEtiquetteValeurSurGraphique"));
-					if(child.getAttributs().get("Serie_1_LabelData")!=null)series.put("Serie_1_LabelData", (String) child.getAttributs().get("Serie_1_LabelData"));
-					if(child.getAttributs().get("Serie_1_Police")!=null)series.put("Serie_1_Police", (String) child.getAttributs().get("Serie_1_Police"));
-					if(child.getAttributs().get("Serie_1_StylePolice")!=null)series.put("Serie_1_StylePolice", (String) child.getAttributs().get("Serie_1_StylePolice"));
-					if(child.getAttributs().get("Serie_1_TaillePolice")!=null)series.put("Serie_1_TaillePolice", (String) child.getAttributs().get("Serie_1_TaillePolice"));
-					if(child.getAttributs().get("Serie_1_Type")!=null)series.put("Serie_1_Type", (String) child.getAttributs().get("Serie_1_Type"));
+					if(child.getAttributs().get("Serie_1_AfficheCategorieEtiquetteDeValeur")!=null)series.put("Serie_1_AfficheCategorieEtiquetteDeValeur", child.getAttributs().get("Serie_1_AfficheCategorieEtiquetteDeValeur"));
+					if(child.getAttributs().get("Serie_1_AfficheSymbolEtiquetteDeValeur")!=null)series.put("Serie_1_AfficheSymbolEtiquetteDeValeur", child.getAttributs().get("Serie_1_AfficheSymbolEtiquetteDeValeur"));
+					if(child.getAttributs().get("Serie_1_AxeAssocier")!=null)series.put("Serie_1_AxeAssocier", child.getAttributs().get("Serie_1_AxeAssocier"));
+					if(child.getAttributs().get("Serie_1_Bordures")!=null)series.put("Serie_1_Bordures", child.getAttributs().get("Serie_1_Bordures"));
+					if(child.getAttributs().get("Serie_1_Couleur")!=null)series.put("Serie_1_Couleur", child.getAttributs().get("Serie_1_Couleur"));
+					if(child.getAttributs().get("Serie_1_Data")!=null)series.put("Serie_1_Data", child.getAttributs().get("Serie_1_Data"));
+					if(child.getAttributs().get("Serie_1_DataLierAlaSource")!=null)series.put("Serie_1_DataLierAlaSource", child.getAttributs().get("Serie_1_DataLierAlaSource"));
+					if(child.getAttributs().get("Serie_1_FormatEtiquetteValeurSurGraphique")!=null)series.put("Serie_1_FormatEtiquetteValeurSurGraphique", child.getAttributs().get("Serie_1_FormatEtiquetteValeurSurGraphique"));
+					if(child.getAttributs().get("Serie_1_LabelData")!=null)series.put("Serie_1_LabelData", child.getAttributs().get("Serie_1_LabelData"));
+					if(child.getAttributs().get("Serie_1_Police")!=null)series.put("Serie_1_Police", child.getAttributs().get("Serie_1_Police"));
+					if(child.getAttributs().get("Serie_1_StylePolice")!=null)series.put("Serie_1_StylePolice", child.getAttributs().get("Serie_1_StylePolice"));
+					if(child.getAttributs().get("Serie_1_TaillePolice")!=null)series.put("Serie_1_TaillePolice", child.getAttributs().get("Serie_1_TaillePolice"));
+					if(child.getAttributs().get("Serie_1_Type")!=null)series.put("Serie_1_Type", child.getAttributs().get("Serie_1_Type"));
 					
-					if(child.getAttributs().get("Serie_2_AfficheCategorieEtiquetteDeValeur")!=null)series.put("Serie_2_AfficheCategorieEtiquetteDeValeur", (String) child.getAttributs().get("Serie_2_AfficheCategorieEtiquetteDeValeur"));
-					if(child.getAttributs().get("Serie_2_AfficheSymbolEtiquetteDeValeur")!=null)series.put("Serie_2_AfficheSymbolEtiquetteDeValeur", (String) child.getAttributs().get("Serie_2_AfficheSymbolEtiquetteDeValeur"));
-					if(child.getAttributs().get("Serie_2_AxeAssocier")!=null)series.put("Serie_2_AxeAssocier", (String) child.getAttributs().get("Serie_2_AxeAssocier"));
-					if(child.getAttributs().get("Serie_2_Bordures")!=null)series.put("Serie_2_Bordures", (String) child.getAttributs().get("Serie_2_Bordures"));
-					if(child.getAttributs().get("Serie_2_Couleur")!=null)series.put("Serie_2_Couleur", (String) child.getAttributs().get("Serie_2_Couleur"));
-					if(child.getAttributs().get("Serie_2_Data")!=null)series.put("Serie_2_Data", (String) child.getAttributs().get("Serie_2_Data"));
-					if(child.getAttributs().get("Serie_2_DataLierAlaSource")!=null)series.put("Serie_2_DataLierAlaSource", (String) child.getAttributs().get("Serie_2_DataLierAlaSource"));
-					if(child.getAttributs().get("Serie_2_FormatEtiquetteValeurSurGraphique")!=null)series.put("Serie_2_FormatEtiquetteValeurSurGraphique", (String) child.getAttributs().get("Serie_2_FormatEtiquetteValeurSurGraphique"));
-					if(child.getAttributs().get("Serie_2_LabelData")!=null)series.put("Serie_2_LabelData", (String) child.getAttributs().get("Serie_2_LabelData"));
-					if(child.getAttributs().get("Serie_2_Police")!=null)series.put("Serie_2_Police", (String) child.getAttributs().get("Serie_2_Police"));
-					if(child.getAttributs().get("Serie_2_StylePolice")!=null)series.put("Serie_2_StylePolice", (String) child.getAttributs().get("Serie_2_StylePolice"));
-					if(child.getAttributs().get("Serie_2_TaillePolice")!=null)series.put("Serie_2_TaillePolice", (String) child.getAttributs().get("Serie_2_TaillePolice"));
-					if(child.getAttributs().get("Serie_2_Type")!=null)series.put("Serie_2_Type", (String) child.getAttributs().get("Serie_2_Type"));						
+					if(child.getAttributs().get("Serie_2_AfficheCategorieEtiquetteDeValeur")!=null)series.put("Serie_2_AfficheCategorieEtiquetteDeValeur", child.getAttributs().get("Serie_2_AfficheCategorieEtiquetteDeValeur"));
+					if(child.getAttributs().get("Serie_2_AfficheSymbolEtiquetteDeValeur")!=null)series.put("Serie_2_AfficheSymbolEtiquetteDeValeur", child.getAttributs().get("Serie_2_AfficheSymbolEtiquetteDeValeur"));
+					if(child.getAttributs().get("Serie_2_AxeAssocier")!=null)series.put("Serie_2_AxeAssocier", child.getAttributs().get("Serie_2_AxeAssocier"));
+					if(child.getAttributs().get("Serie_2_Bordures")!=null)series.put("Serie_2_Bordures", child.getAttributs().get("Serie_2_Bordures"));
+					if(child.getAttributs().get("Serie_2_Couleur")!=null)series.put("Serie_2_Couleur", child.getAttributs().get("Serie_2_Couleur"));
+					if(child.getAttributs().get("Serie_2_Data")!=null)series.put("Serie_2_Data", child.getAttributs().get("Serie_2_Data"));
+					if(child.getAttributs().get("Serie_2_DataLierAlaSource")!=null)series.put("Serie_2_DataLierAlaSource", child.getAttributs().get("Serie_2_DataLierAlaSource"));
+					if(child.getAttributs().get("Serie_2_FormatEtiquetteValeurSurGraphique")!=null)series.put("Serie_2_FormatEtiquetteValeurSurGraphique", child.getAttributs().get("Serie_2_FormatEtiquetteValeurSurGraphique"));
+					if(child.getAttributs().get("Serie_2_LabelData")!=null)series.put("Serie_2_LabelData", child.getAttributs().get("Serie_2_LabelData"));
+					if(child.getAttributs().get("Serie_2_Police")!=null)series.put("Serie_2_Police", child.getAttributs().get("Serie_2_Police"));
+					if(child.getAttributs().get("Serie_2_StylePolice")!=null)series.put("Serie_2_StylePolice", child.getAttributs().get("Serie_2_StylePolice"));
+					if(child.getAttributs().get("Serie_2_TaillePolice")!=null)series.put("Serie_2_TaillePolice", child.getAttributs().get("Serie_2_TaillePolice"));
+					if(child.getAttributs().get("Serie_2_Type")!=null)series.put("Serie_2_Type", child.getAttributs().get("Serie_2_Type"));						
 					}
 
 					
@@ -1106,20 +1106,20 @@ public class Classeur2
 							node nodeStyles,
 							Integer indexStudent) throws IOException {
 						
-						if(nodeGraphic.getAttributs().get("draw:style-name")!=null)propertiesGraphic.put("Style", (String) nodeGraphic.getAttributs().get("draw:style-name"));// style du graphique
-						if(nodeGraphic.getAttributs().get("svg:y")!=null)propertiesGraphic.put("positionY", (String) nodeGraphic.getAttributs().get("svg:y"));// position en y
-						if(nodeGraphic.getAttributs().get("svg:x")!=null)propertiesGraphic.put("positionX", (String) nodeGraphic.getAttributs().get("svg:x"));// position en x
-						if(nodeGraphic.getAttributs().get("svg:height")!=null)propertiesGraphic.put("hauteur", (String) nodeGraphic.getAttributs().get("svg:height"));// hauteur du graphique		
-						if(nodeGraphic.getAttributs().get("svg:width")!=null)propertiesGraphic.put("largeur", (String) nodeGraphic.getAttributs().get("svg:width"));// largeur du graphique
-						if(nodeGraphic.getAttributs().get("draw:text-style-name")!=null)propertiesGraphic.put("texteStyle", (String) nodeGraphic.getAttributs().get("draw:text-style-name"));//draw:text-style-name du graphique
-						if(nodeGraphic.getAttributs().get("draw:name")!=null)propertiesGraphic.put("nom", (String) nodeGraphic.getAttributs().get("draw:name"));//draw:name du graphique
+						if(nodeGraphic.getAttributs().get("draw:style-name")!=null)propertiesGraphic.put("Style", nodeGraphic.getAttributs().get("draw:style-name"));// style du graphique
+						if(nodeGraphic.getAttributs().get("svg:y")!=null)propertiesGraphic.put("positionY", nodeGraphic.getAttributs().get("svg:y"));// position en y
+						if(nodeGraphic.getAttributs().get("svg:x")!=null)propertiesGraphic.put("positionX", nodeGraphic.getAttributs().get("svg:x"));// position en x
+						if(nodeGraphic.getAttributs().get("svg:height")!=null)propertiesGraphic.put("hauteur", nodeGraphic.getAttributs().get("svg:height"));// hauteur du graphique		
+						if(nodeGraphic.getAttributs().get("svg:width")!=null)propertiesGraphic.put("largeur", nodeGraphic.getAttributs().get("svg:width"));// largeur du graphique
+						if(nodeGraphic.getAttributs().get("draw:text-style-name")!=null)propertiesGraphic.put("texteStyle", nodeGraphic.getAttributs().get("draw:text-style-name"));//draw:text-style-name du graphique
+						if(nodeGraphic.getAttributs().get("draw:name")!=null)propertiesGraphic.put("nom", nodeGraphic.getAttributs().get("draw:name"));//draw:name du graphique
 						String[] numObjet=null;
 						// The draw:object child is required here; if it is absent, the
 						// getAttributs call on the next line throws NullPointerException.
 						node child= nodeGraphic.retourneFirstEnfant("draw:object");
 						if(child.getAttributs().get("xlink:href")!=null) {
-							propertiesGraphic.put("nomObjet", (String) child.getAttributs().get("xlink:href"));
-							nomObjet = (String) child.getAttributs().get("xlink:href");
+							propertiesGraphic.put("nomObjet", child.getAttributs().get("xlink:href"));
+							nomObjet = child.getAttributs().get("xlink:href");
 							// Keeps only the text after the last slash. For example, "./Object 1"
 							// becomes "Object 1", which splits on the space into ["Object", "1"],
 							// so numObjet[1] is "1".
@@ -1128,16 +1128,16 @@ public class Classeur2
 						}
 						// draw:notify-on-update-of-ranges is stored as Data, matching the Data key
 						// read by the other constructor.
-						if(child.getAttributs().get("draw:notify-on-update-of-ranges")!=null)propertiesGraphic.put("Data", (String) child.getAttributs().get("draw:notify-on-update-of-ranges"));
+						if(child.getAttributs().get("draw:notify-on-update-of-ranges")!=null)propertiesGraphic.put("Data", child.getAttributs().get("draw:notify-on-update-of-ranges"));
 						child= nodeGraphic.retourneFirstEnfant("svg:title");
 						if(child!=null) {
 							// Only the first content item of svg:title is kept, and likewise for
 							// svg:desc below. Both elements are optional.
-							propertiesGraphic.put("titreObjet", (String) child.getContenu().get(0));
+							propertiesGraphic.put("titreObjet", child.getContenu().get(0));
 						}
 						 child= nodeGraphic.retourneFirstEnfant("svg:desc");
 						if(child!=null) {
-							propertiesGraphic.put("description", (String) child.getContenu().get(0));
+							propertiesGraphic.put("description", child.getContenu().get(0));
 						}
 						//Retourner le node style correspondant au graphique en parcourant la liste des styles
 						ArrayList<node> C = nodeStyles.retourneAllEnfants("style:style", "style:name", propertiesGraphic.get("Style"));
@@ -1148,10 +1148,10 @@ public class Classeur2
 						if(C.size()>0) {
 						child= C.get(0).retourneFirstEnfant("style:graphic-properties");
 						if(child!=null) {
-							if(child.getAttributs().get("svg:stroke-width") !=null)propertiesGraphic.put("EpaisseurBordures", (String) child.getAttributs().get("svg:stroke-width"));
-							if(child.getAttributs().get("draw:stroke") !=null)propertiesGraphic.put("TypeBordures", (String) child.getAttributs().get("draw:stroke"));
-							if(child.getAttributs().get("svg:stroke-color") !=null)propertiesGraphic.put("CouleurBordures", (String) child.getAttributs().get("svg:stroke-color"));
-							if(child.getAttributs().get("svg:stroke-color") !=null)propertiesGraphic.put("CouleurBordures", (String) child.getAttributs().get("svg:stroke-color"));							
+							if(child.getAttributs().get("svg:stroke-width") !=null)propertiesGraphic.put("EpaisseurBordures", child.getAttributs().get("svg:stroke-width"));
+							if(child.getAttributs().get("draw:stroke") !=null)propertiesGraphic.put("TypeBordures", child.getAttributs().get("draw:stroke"));
+							if(child.getAttributs().get("svg:stroke-color") !=null)propertiesGraphic.put("CouleurBordures", child.getAttributs().get("svg:stroke-color"));
+							if(child.getAttributs().get("svg:stroke-color") !=null)propertiesGraphic.put("CouleurBordures", child.getAttributs().get("svg:stroke-color"));							
 						}
 						}
 						// The isEmpty test must stay first. numObjet is null whenever xlink:href
@@ -1163,7 +1163,7 @@ public class Classeur2
 							// that call must come directly after this constructor. indexStudent
 							// selects which entry of getListeObjetGraphicTableur is parsed.
 							new transformeXLMtoNode(
-									(String) LecturesDossiers.getEC().getListeObjetGraphicTableur().get(indexStudent), false, null);
+									LecturesDossiers.getEC().getListeObjetGraphicTableur().get(indexStudent), false, null);
 							node rootNode = transformeXLMtoNode.getNodeRoot();
 							// The parsed object tree is written out under the name "Objet" in
 							// commandes.PathFilenameAnalysis before it is searched.
@@ -1200,7 +1200,7 @@ public class Classeur2
                 if (element != null)
                 {
                     //the chart class gives the type of the graphic
-                    this.type = (String)element.getAttributs().get("chart:class");
+                    this.type = element.getAttributs().get("chart:class");
                     // The chart type is kept both in the field and in the map, so it can be read
                     // either way.
                     this.propertiesGraphic.put("Type", this.type);
@@ -1213,7 +1213,7 @@ public class Classeur2
                     // entry.
                     if (element.getAttributs().get("chart:style-name")!=null)
                     {
-                        this.titre.put("Style",(String)element.getAttributs().get("chart:style-name"));
+                        this.titre.put("Style",element.getAttributs().get("chart:style-name"));
                     }
                     element = element.retourneFirstEnfant("text:p");
                     // Title style properties are read only when the title has a text:p child. A
@@ -1240,11 +1240,11 @@ public class Classeur2
                             {
                                 if (properties.getAttributs().get("chart:auto-position")!=null)
                                 {
-                                    this.titre.put("PositionAutomatique",(String)properties.getAttributs().get("chart:auto-position"));
+                                    this.titre.put("PositionAutomatique",properties.getAttributs().get("chart:auto-position"));
                                 }
                                 if (properties.getAttributs().get("style:rotation-angle")!=null)
                                 {
-                                    this.titre.put("Rotation",(String)properties.getAttributs().get("style:rotation-angle"));
+                                    this.titre.put("Rotation",properties.getAttributs().get("style:rotation-angle"));
                                 }                                        
                             }
                         
@@ -1254,35 +1254,35 @@ public class Classeur2
                             {
                                 if (properties.getAttributs().get("fo:font-size")!=null)
                                 {
-                                    this.titre.put("TaillePolice",(String)properties.getAttributs().get("fo:font-size"));
+                                    this.titre.put("TaillePolice",properties.getAttributs().get("fo:font-size"));
                                 }
                                 if (properties.getAttributs().get("style:font-style-name")!=null)
                                 {
-                                    this.titre.put("StylePolice",(String)properties.getAttributs().get("style:font-style-name"));
+                                    this.titre.put("StylePolice",properties.getAttributs().get("style:font-style-name"));
                                 }
                                 if (properties.getAttributs().get("fo:font-weight")!=null)
                                 {
-                                    this.titre.put("StylePoliceWeight",(String)properties.getAttributs().get("fo:font-weight"));
+                                    this.titre.put("StylePoliceWeight",properties.getAttributs().get("fo:font-weight"));
                                 }
                                 if (properties.getAttributs().get("fo:font-family")!=null)
                                 {
-                                    this.titre.put("Police",(String)properties.getAttributs().get("fo:font-family"));
+                                    this.titre.put("Police",properties.getAttributs().get("fo:font-family"));
                                 }
                                 if (properties.getAttributs().get("style:text-underline-style")!=null)
                                 {
-                                    this.titre.put("StyleSouslignement",(String)properties.getAttributs().get("style:text-underline-style"));
+                                    this.titre.put("StyleSouslignement",properties.getAttributs().get("style:text-underline-style"));
                                 }
                                 if (properties.getAttributs().get("style:text-underline-width")!=null)
                                 {
-                                    this.titre.put("EpaisseurSouslignement",(String)properties.getAttributs().get("style:text-underline-width"));
+                                    this.titre.put("EpaisseurSouslignement",properties.getAttributs().get("style:text-underline-width"));
                                 }
                                 if (properties.getAttributs().get("fo:color")!=null)
                                 {
-                                    this.titre.put("CouleurPolice",(String)properties.getAttributs().get("fo:color"));
+                                    this.titre.put("CouleurPolice",properties.getAttributs().get("fo:color"));
                                 }
                                 if (properties.getAttributs().get("fo:text-shadow")!=null)
                                 {
-                                    this.titre.put("OmbrePolice",(String)properties.getAttributs().get("fo:text-shadow"));
+                                    this.titre.put("OmbrePolice",properties.getAttributs().get("fo:text-shadow"));
                                 }
                             }
                         }                                
@@ -1296,7 +1296,7 @@ public class Classeur2
                     // maps the same way, with "SousTitre" in place of "Titre".
                     if (element.getAttributs().get("chart:style-name")!=null)
                     {
-                        this.soustitre.put("Style",(String)element.getAttributs().get("chart:style-name"));
+                        this.soustitre.put("Style",element.getAttributs().get("chart:style-name"));
                     }
                     // element now points at the paragraph. The style lookup below starts again
                     // from nodeGraphic, so this reassignment does not affect it.
@@ -1318,11 +1318,11 @@ public class Classeur2
                                 System.out.println("style:chart-properties = "+properties.toString());
                                 if (properties.getAttributs().get("chart:auto-position")!=null)
                                 {
-                                    this.soustitre.put("PositionAutomatique",(String)properties.getAttributs().get("chart:auto-position"));
+                                    this.soustitre.put("PositionAutomatique",properties.getAttributs().get("chart:auto-position"));
                                 }
                                 if (properties.getAttributs().get("style:rotation-angle")!=null)
                                 {
-                                    this.soustitre.put("Rotation",(String)properties.getAttributs().get("style:rotation-angle"));
+                                    this.soustitre.put("Rotation",properties.getAttributs().get("style:rotation-angle"));
                                 }                                        
                             }
                         
@@ -1333,35 +1333,35 @@ public class Classeur2
                         {
                             if (properties.getAttributs().get("fo:font-size")!=null)
                             {
-                                this.soustitre.put("TaillePolice",(String)properties.getAttributs().get("fo:font-size"));
+                                this.soustitre.put("TaillePolice",properties.getAttributs().get("fo:font-size"));
                             }
                             if (properties.getAttributs().get("style:font-style-name")!=null)
                             {
-                                this.soustitre.put("StylePolice",(String)properties.getAttributs().get("style:font-style-name"));
+                                this.soustitre.put("StylePolice",properties.getAttributs().get("style:font-style-name"));
                             }
                             if (properties.getAttributs().get("fo:font-weight")!=null)
                             {
-                                this.soustitre.put("StylePoliceWeight",(String)properties.getAttributs().get("fo:font-weight"));
+                                this.soustitre.put("StylePoliceWeight",properties.getAttributs().get("fo:font-weight"));
                             }
                             if (properties.getAttributs().get("fo:font-family")!=null)
                             {
-                                this.soustitre.put("Police",(String)properties.getAttributs().get("fo:font-family"));
+                                this.soustitre.put("Police",properties.getAttributs().get("fo:font-family"));
                             }
                             if (properties.getAttributs().get("style:text-underline-style")!=null)
                             {
-                                this.soustitre.put("StyleSouslignement",(String)properties.getAttributs().get("style:text-underline-style"));
+                                this.soustitre.put("StyleSouslignement",properties.getAttributs().get("style:text-underline-style"));
                             }
                             if (properties.getAttributs().get("style:text-underline-width")!=null)
                             {
-                                this.soustitre.put("EpaisseurSouslignement",(String)properties.getAttributs().get("style:text-underline-width"));
+                                this.soustitre.put("EpaisseurSouslignement",properties.getAttributs().get("style:text-underline-width"));
                             }
                             if (properties.getAttributs().get("fo:color")!=null)
                             {
-                                this.soustitre.put("CouleurPolice",(String)properties.getAttributs().get("fo:color"));
+                                this.soustitre.put("CouleurPolice",properties.getAttributs().get("fo:color"));
                             }
                             if (properties.getAttributs().get("fo:text-shadow")!=null)
                             {
-                                this.soustitre.put("OmbrePolice",(String)properties.getAttributs().get("fo:text-shadow"));
+                                this.soustitre.put("OmbrePolice",properties.getAttributs().get("fo:text-shadow"));
                             }
                         }                                    
                     }
@@ -1374,11 +1374,11 @@ public class Classeur2
                     // style.
                     if (element.getAttributs().get("chart:legend-position")!=null)
                     {
-                        this.legend.put("LegendPosition",(String)element.getAttributs().get("chart:legend-position"));
+                        this.legend.put("LegendPosition",element.getAttributs().get("chart:legend-position"));
                     }
                     if (element.getAttributs().get("chart:style-name")!=null)
                     {
-                        this.legend.put("Style",(String)element.getAttributs().get("chart:style-name"));
+                        this.legend.put("Style",element.getAttributs().get("chart:style-name"));
                         //style:style with the name of this style
                         element = nodeGraphic.retourneFirstEnfant("style:style", "style:name",this.legend.get("Style"));
                         if (element != null)
@@ -1391,19 +1391,19 @@ public class Classeur2
                             {
                                 if (properties.getAttributs().get("draw:fill-color")!=null)
                                 {
-                                    this.legend.put("CouleurArrierePlan",(String)properties.getAttributs().get("draw:fill-color"));
+                                    this.legend.put("CouleurArrierePlan",properties.getAttributs().get("draw:fill-color"));
                                 }
                                 if (properties.getAttributs().get("draw:fill")!=null)
                                 {
-                                    this.legend.put("TypeArrierePlan",(String)properties.getAttributs().get("draw:fill"));
+                                    this.legend.put("TypeArrierePlan",properties.getAttributs().get("draw:fill"));
                                 }
                                 if (properties.getAttributs().get("svg:stroke-color")!=null)
                                 {
-                                    this.legend.put("CouleurBordure",(String)properties.getAttributs().get("svg:stroke-color"));
+                                    this.legend.put("CouleurBordure",properties.getAttributs().get("svg:stroke-color"));
                                 }
                                 if (properties.getAttributs().get("svg:stroke-width")!=null)
                                 {
-                                    this.legend.put("EpaisseurBordure",(String)properties.getAttributs().get("svg:stroke-width"));
+                                    this.legend.put("EpaisseurBordure",properties.getAttributs().get("svg:stroke-width"));
                                 }
                             }
                             
@@ -1415,35 +1415,35 @@ public class Classeur2
                             {
                                 if (properties.getAttributs().get("fo:font-size")!=null)
                                 {
-                                    this.legend.put("TaillePolice",(String)properties.getAttributs().get("fo:font-size"));
+                                    this.legend.put("TaillePolice",properties.getAttributs().get("fo:font-size"));
                                 }
                                 if (properties.getAttributs().get("style:font-style-name")!=null)
                                 {
-                                    this.legend.put("StylePolice",(String)properties.getAttributs().get("style:font-style-name"));
+                                    this.legend.put("StylePolice",properties.getAttributs().get("style:font-style-name"));
                                 }
                                 if (properties.getAttributs().get("fo:font-weight")!=null)
                                 {
-                                    this.legend.put("StylePoliceWeight",(String)properties.getAttributs().get("fo:font-weight"));
+                                    this.legend.put("StylePoliceWeight",properties.getAttributs().get("fo:font-weight"));
                                 }
                                 if (properties.getAttributs().get("fo:font-family")!=null)
                                 {
-                                    this.legend.put("Police",(String)properties.getAttributs().get("fo:font-family"));
+                                    this.legend.put("Police",properties.getAttributs().get("fo:font-family"));
                                 }
                                 if (properties.getAttributs().get("style:text-underline-style")!=null)
                                 {
-                                    this.legend.put("StyleSouslignement",(String)properties.getAttributs().get("style:text-underline-style"));
+                                    this.legend.put("StyleSouslignement",properties.getAttributs().get("style:text-underline-style"));
                                 }
                                 if (properties.getAttributs().get("style:text-underline-width")!=null)
                                 {
-                                    this.legend.put("EpaisseurSouslignement",(String)properties.getAttributs().get("style:text-underline-width"));
+                                    this.legend.put("EpaisseurSouslignement",properties.getAttributs().get("style:text-underline-width"));
                                 }
                                 if (properties.getAttributs().get("fo:color")!=null)
                                 {
-                                    this.legend.put("CouleurPolice",(String)properties.getAttributs().get("fo:color"));
+                                    this.legend.put("CouleurPolice",properties.getAttributs().get("fo:color"));
                                 }
                                 if (properties.getAttributs().get("fo:text-shadow")!=null)
                                 {
-                                    this.legend.put("OmbrePolice",(String)properties.getAttributs().get("fo:text-shadow"));
+                                    this.legend.put("OmbrePolice",properties.getAttributs().get("fo:text-shadow"));
                                 }
 
                             }                                
@@ -1456,25 +1456,25 @@ public class Classeur2
                 {
                     if (element.getAttributs().get("chart:style-name")!=null)
                     {
-                        this.airegraphic.put("Style",(String)element.getAttributs().get("chart:style-name"));
+                        this.airegraphic.put("Style",element.getAttributs().get("chart:style-name"));
                     }
                     if (element.getAttributs().get("svg:height")!=null)
                     {
-                        this.airegraphic.put("hauteur",(String)element.getAttributs().get("svg:height"));
+                        this.airegraphic.put("hauteur",element.getAttributs().get("svg:height"));
                     }
                     if (element.getAttributs().get("svg:width")!=null)
                     {
-                        this.airegraphic.put("largeur",(String)element.getAttributs().get("svg:width"));
+                        this.airegraphic.put("largeur",element.getAttributs().get("svg:width"));
                     }
                     if (element.getAttributs().get("chart:data-source-has-labels")!=null)
                     {
-                        this.airegraphic.put("EtiquettesData",(String)element.getAttributs().get("chart:data-source-has-labels"));
+                        this.airegraphic.put("EtiquettesData",element.getAttributs().get("chart:data-source-has-labels"));
                     }
                     // The cell range is kept as the raw attribute text. It is not split into sheet
                     // and cell references.
                     if (element.getAttributs().get("table:cell-range-address")!=null)
                     {
-                        this.airegraphic.put("TableData",(String)element.getAttributs().get("table:cell-range-address"));
+                        this.airegraphic.put("TableData",element.getAttributs().get("table:cell-range-address"));
                     }
                     //style:style with the name of this style
                     if (this.airegraphic.get("Style")!=null)
@@ -1495,15 +1495,15 @@ public class Classeur2
                             {
                                 if (properties.getAttributs().get("chart:data-label-number")!=null)
                                 {
-                                    this.airegraphic.put("FormatEtiquetteValeurSurGraphique",(String)properties.getAttributs().get("chart:data-label-number"));
+                                    this.airegraphic.put("FormatEtiquetteValeurSurGraphique",properties.getAttributs().get("chart:data-label-number"));
                                 }
                                 if (properties.getAttributs().get("chart:data-label-symbol")!=null)
                                 {
-                                    this.airegraphic.put("AfficheSymbolCommeEtiquetteDeValeur",(String)properties.getAttributs().get("chart:data-label-symbol"));
+                                    this.airegraphic.put("AfficheSymbolCommeEtiquetteDeValeur",properties.getAttributs().get("chart:data-label-symbol"));
                                 }
                                 if (properties.getAttributs().get("chart:data-label-text")!=null)
                                 {
-                                    this.airegraphic.put("AfficheCategorieCommeEtiquetteDeValeur",(String)properties.getAttributs().get("chart:data-label-text"));
+                                    this.airegraphic.put("AfficheCategorieCommeEtiquetteDeValeur",properties.getAttributs().get("chart:data-label-text"));
                                 }
                             }
                         }                                
@@ -1567,209 +1567,209 @@ public class Classeur2
                 // therefore returns null rather than a default.
                 if (element.getAttributs().get("AfficheEtiquette")!=null)
                 {
-                    axe.put("AfficheEtiquette",(String)element.getAttributs().get("AfficheEtiquette"));
+                    axe.put("AfficheEtiquette",element.getAttributs().get("AfficheEtiquette"));
                 }
                 if (element.getAttributs().get("AfficherGrillePrincipale")!=null)
                 {
-                    axe.put("AfficherGrillePrincipale",(String)element.getAttributs().get("AfficherGrillePrincipale"));
+                    axe.put("AfficherGrillePrincipale",element.getAttributs().get("AfficherGrillePrincipale"));
                 }
                 if (element.getAttributs().get("AfficherGrilleSecondaire")!=null)
                 {
-                    axe.put("AfficherGrilleSecondaire",(String)element.getAttributs().get("AfficherGrilleSecondaire"));
+                    axe.put("AfficherGrilleSecondaire",element.getAttributs().get("AfficherGrilleSecondaire"));
                 }
                 if (element.getAttributs().get("CouleurGrillePrincipale")!=null)
                 {
-                    axe.put("CouleurGrillePrincipale",(String)element.getAttributs().get("CouleurGrillePrincipale"));
+                    axe.put("CouleurGrillePrincipale",element.getAttributs().get("CouleurGrillePrincipale"));
                 }
                 if (element.getAttributs().get("CouleurGrilleSecondaire")!=null)
                 {
-                    axe.put("CouleurGrilleSecondaire",(String)element.getAttributs().get("CouleurGrilleSecondaire"));
+                    axe.put("CouleurGrilleSecondaire",element.getAttributs().get("CouleurGrilleSecondaire"));
                 }
                 if (element.getAttributs().get("CouleurMarque")!=null)
                 {
-                    axe.put("CouleurMarque",(String)element.getAttributs().get("CouleurMarque"));
+                    axe.put("CouleurMarque",element.getAttributs().get("CouleurMarque"));
                 }
                 if (element.getAttributs().get("CouleurPoliceEtiquetteAxe")!=null)
                 {
-                    axe.put("CouleurPoliceEtiquetteAxe",(String)element.getAttributs().get("CouleurPoliceEtiquetteAxe"));
+                    axe.put("CouleurPoliceEtiquetteAxe",element.getAttributs().get("CouleurPoliceEtiquetteAxe"));
                 }
                 if (element.getAttributs().get("CroiserAutreAxe")!=null)
                 {
-                    axe.put("CroiserAutreAxe",(String)element.getAttributs().get("CroiserAutreAxe"));
+                    axe.put("CroiserAutreAxe",element.getAttributs().get("CroiserAutreAxe"));
                 }
                 if (element.getAttributs().get("Data")!=null)
                 {
-                    axe.put("Data",(String)element.getAttributs().get("Data"));
+                    axe.put("Data",element.getAttributs().get("Data"));
                 }
                 if (element.getAttributs().get("Dimension")!=null)
                 {
-                    axe.put("Dimension",(String)element.getAttributs().get("Dimension"));
+                    axe.put("Dimension",element.getAttributs().get("Dimension"));
                 }
                 if (element.getAttributs().get("EpaisseurGrillePrincipale")!=null)
                 {
-                    axe.put("EpaisseurGrillePrincipale",(String)element.getAttributs().get("EpaisseurGrillePrincipale"));
+                    axe.put("EpaisseurGrillePrincipale",element.getAttributs().get("EpaisseurGrillePrincipale"));
                 }
                 if (element.getAttributs().get("EpaisseurGrilleSecondaire")!=null)
                 {
-                    axe.put("EpaisseurGrilleSecondaire",(String)element.getAttributs().get("EpaisseurGrilleSecondaire"));
+                    axe.put("EpaisseurGrilleSecondaire",element.getAttributs().get("EpaisseurGrilleSecondaire"));
                 }
                 if (element.getAttributs().get("EpaisseurMarque")!=null)
                 {
-                    axe.put("EpaisseurMarque",(String)element.getAttributs().get("EpaisseurMarque"));
+                    axe.put("EpaisseurMarque",element.getAttributs().get("EpaisseurMarque"));
                 }
                 if (element.getAttributs().get("EpaisseurSouslignementEtiquetteAxe")!=null)
                 {
-                    axe.put("EpaisseurSouslignementEtiquetteAxe",(String)element.getAttributs().get("EpaisseurSouslignementEtiquetteAxe"));
+                    axe.put("EpaisseurSouslignementEtiquetteAxe",element.getAttributs().get("EpaisseurSouslignementEtiquetteAxe"));
                 }
                 if (element.getAttributs().get("FormatEtiquetteLierSource")!=null)
                 {
-                    axe.put("FormatEtiquetteLierSource",(String)element.getAttributs().get("FormatEtiquetteLierSource"));
+                    axe.put("FormatEtiquetteLierSource",element.getAttributs().get("FormatEtiquetteLierSource"));
                 }
                 if (element.getAttributs().get("Format_1_DecimalPlaceNombre")!=null)
                 {
-                    axe.put("Format_1_DecimalPlaceNombre",(String)element.getAttributs().get("Format_1_DecimalPlaceNombre"));
+                    axe.put("Format_1_DecimalPlaceNombre",element.getAttributs().get("Format_1_DecimalPlaceNombre"));
                 }
                 if (element.getAttributs().get("Format_1_MinimumDecimalNombre")!=null)
                 {
-                    axe.put("Format_1_MinimumDecimalNombre",(String)element.getAttributs().get("Format_1_MinimumDecimalNombre"));
+                    axe.put("Format_1_MinimumDecimalNombre",element.getAttributs().get("Format_1_MinimumDecimalNombre"));
                 }
                 if (element.getAttributs().get("Format_1_CouleurNombre")!=null)
                 {
-                    axe.put("Format_1_CouleurNombre",(String)element.getAttributs().get("Format_1_CouleurNombre"));
+                    axe.put("Format_1_CouleurNombre",element.getAttributs().get("Format_1_CouleurNombre"));
                 }
                 if (element.getAttributs().get("Format_2_CouleurNombre")!=null)
                 {
-                    axe.put("Format_2_CouleurNombre",(String)element.getAttributs().get("Format_2_CouleurNombre"));
+                    axe.put("Format_2_CouleurNombre",element.getAttributs().get("Format_2_CouleurNombre"));
                 }
                 if (element.getAttributs().get("Format_2_MinimumDecimalNombre")!=null)
                 {
-                    axe.put("Format_2_MinimumDecimalNombre",(String)element.getAttributs().get("Format_2_MinimumDecimalNombre"));
+                    axe.put("Format_2_MinimumDecimalNombre",element.getAttributs().get("Format_2_MinimumDecimalNombre"));
                 }
                 if (element.getAttributs().get("Format_2_DecimalPlaceNombre")!=null)
                 {
-                    axe.put("Format_2_DecimalPlaceNombre",(String)element.getAttributs().get("Format_2_DecimalPlaceNombre"));
+                    axe.put("Format_2_DecimalPlaceNombre",element.getAttributs().get("Format_2_DecimalPlaceNombre"));
                 }
                 if (element.getAttributs().get("FormatCondition")!=null)
                 {
-                    axe.put("FormatCondition",(String)element.getAttributs().get("FormatCondition"));
+                    axe.put("FormatCondition",element.getAttributs().get("FormatCondition"));
                 }
                 if (element.getAttributs().get("InverseDirection")!=null)
                 {
-                    axe.put("InverseDirection",(String)element.getAttributs().get("InverseDirection"));
+                    axe.put("InverseDirection",element.getAttributs().get("InverseDirection"));
                 }
                 if (element.getAttributs().get("IntervallePrincipal")!=null)
                 {
-                    axe.put("IntervallePrincipal",(String)element.getAttributs().get("IntervallePrincipal"));
+                    axe.put("IntervallePrincipal",element.getAttributs().get("IntervallePrincipal"));
                 }
                 if (element.getAttributs().get("Logarithmique")!=null)
                 {
-                    axe.put("Logarithmique",(String)element.getAttributs().get("Logarithmique"));
+                    axe.put("Logarithmique",element.getAttributs().get("Logarithmique"));
                 }
                 if (element.getAttributs().get("MarquePrincipaleExterieur")!=null)
                 {
-                    axe.put("MarquePrincipaleExterieur",(String)element.getAttributs().get("MarquePrincipaleExterieur"));
+                    axe.put("MarquePrincipaleExterieur",element.getAttributs().get("MarquePrincipaleExterieur"));
                 }
                 if (element.getAttributs().get("MarquePrincipaleInterieur")!=null)
                 {
-                    axe.put("MarquePrincipaleInterieur",(String)element.getAttributs().get("MarquePrincipaleInterieur"));
+                    axe.put("MarquePrincipaleInterieur",element.getAttributs().get("MarquePrincipaleInterieur"));
                 }
                 if (element.getAttributs().get("MarqueSecondaireExterieur")!=null)
                 {
-                    axe.put("MarqueSecondaireExterieur",(String)element.getAttributs().get("MarqueSecondaireExterieur"));
+                    axe.put("MarqueSecondaireExterieur",element.getAttributs().get("MarqueSecondaireExterieur"));
                 }
                 if (element.getAttributs().get("MarqueSecondaireInterieur")!=null)
                 {
-                    axe.put("MarqueSecondaireInterieur",(String)element.getAttributs().get("MarqueSecondaireInterieur"));
+                    axe.put("MarqueSecondaireInterieur",element.getAttributs().get("MarqueSecondaireInterieur"));
                 }
                 if (element.getAttributs().get("Maximum")!=null)
                 {
-                    axe.put("Maximum",(String)element.getAttributs().get("Maximum"));
+                    axe.put("Maximum",element.getAttributs().get("Maximum"));
                 }
                 // The same key string is used for the lookup and for storing. Changing it in only
                 // one place would stop this value from being copied.
                 if (element.getAttributs().get("Minium")!=null)
                 {
-                    axe.put("Minium",(String)element.getAttributs().get("Minium"));
+                    axe.put("Minium",element.getAttributs().get("Minium"));
                 }
                 if (element.getAttributs().get("NombreIntervalleSecondaire")!=null)
                 {
-                    axe.put("NombreIntervalleSecondaire",(String)element.getAttributs().get("NombreIntervalleSecondaire"));
+                    axe.put("NombreIntervalleSecondaire",element.getAttributs().get("NombreIntervalleSecondaire"));
                 }
                 if (element.getAttributs().get("OmbrePoliceEtiquetteAxe")!=null)
                 {
-                    axe.put("OmbrePoliceEtiquetteAxe",(String)element.getAttributs().get("OmbrePoliceEtiquetteAxe"));
+                    axe.put("OmbrePoliceEtiquetteAxe",element.getAttributs().get("OmbrePoliceEtiquetteAxe"));
                 }
                 if (element.getAttributs().get("Origine")!=null)
                 {
-                    axe.put("Origine",(String)element.getAttributs().get("Origine"));
+                    axe.put("Origine",element.getAttributs().get("Origine"));
                 }
                 if (element.getAttributs().get("PoliceTitreAxe")!=null)
                 {
-                    axe.put("PoliceTitreAxe",(String)element.getAttributs().get("PoliceTitreAxe"));
+                    axe.put("PoliceTitreAxe",element.getAttributs().get("PoliceTitreAxe"));
                 }
                 if (element.getAttributs().get("PoliceEtiquetteAxe")!=null)
                 {
-                    axe.put("PoliceEtiquetteAxe",(String)element.getAttributs().get("PoliceEtiquetteAxe"));
+                    axe.put("PoliceEtiquetteAxe",element.getAttributs().get("PoliceEtiquetteAxe"));
                 }
                 if (element.getAttributs().get("PositionEtiquette")!=null)
                 {
-                    axe.put("PositionEtiquette",(String)element.getAttributs().get("PositionEtiquette"));
+                    axe.put("PositionEtiquette",element.getAttributs().get("PositionEtiquette"));
                 }
                 if (element.getAttributs().get("PositionMarque")!=null)
                 {
-                    axe.put("PositionMarque",(String)element.getAttributs().get("PositionMarque"));
+                    axe.put("PositionMarque",element.getAttributs().get("PositionMarque"));
                 }
                 if (element.getAttributs().get("PositionAutomatiqueTitreAxe")!=null)
                 {
-                    axe.put("PositionAutomatiqueTitreAxe",(String)element.getAttributs().get("PositionAutomatiqueTitreAxe"));
+                    axe.put("PositionAutomatiqueTitreAxe",element.getAttributs().get("PositionAutomatiqueTitreAxe"));
                 }
                 if (element.getAttributs().get("RotationEtiquette")!=null)
                 {
-                    axe.put("RotationEtiquette",(String)element.getAttributs().get("RotationEtiquette"));
+                    axe.put("RotationEtiquette",element.getAttributs().get("RotationEtiquette"));
                 }
                 if (element.getAttributs().get("RotationTitreAxe")!=null)
                 {
-                    axe.put("RotationTitreAxe",(String)element.getAttributs().get("RotationTitreAxe"));
+                    axe.put("RotationTitreAxe",element.getAttributs().get("RotationTitreAxe"));
                 }
                 if (element.getAttributs().get("TaillePoliceEtiquetteAxe")!=null)
                 {
-                    axe.put("TaillePoliceEtiquetteAxe",(String)element.getAttributs().get("TaillePoliceEtiquetteAxe"));
+                    axe.put("TaillePoliceEtiquetteAxe",element.getAttributs().get("TaillePoliceEtiquetteAxe"));
                 }
                 if (element.getAttributs().get("TaillePoliceTitreAxe")!=null)
                 {
-                    axe.put("TaillePoliceTitreAxe",(String)element.getAttributs().get("TaillePoliceTitreAxe"));
+                    axe.put("TaillePoliceTitreAxe",element.getAttributs().get("TaillePoliceTitreAxe"));
                 }
                 if (element.getAttributs().get("TitreAxe")!=null)
                 {
-                    axe.put("TitreAxe",(String)element.getAttributs().get("TitreAxe"));
+                    axe.put("TitreAxe",element.getAttributs().get("TitreAxe"));
                 }
                 if (element.getAttributs().get("Type")!=null)
                 {
-                    axe.put("Type",(String)element.getAttributs().get("Type"));
+                    axe.put("Type",element.getAttributs().get("Type"));
                 }
                 if (element.getAttributs().get("TypeTraitGrillePrincipale")!=null)
                 {
-                    axe.put("TypeTraitGrillePrincipale",(String)element.getAttributs().get("TypeTraitGrillePrincipale"));
+                    axe.put("TypeTraitGrillePrincipale",element.getAttributs().get("TypeTraitGrillePrincipale"));
                 }
                 if (element.getAttributs().get("TypeTraitGrilleSecondaire")!=null)
                 {
-                    axe.put("TypeTraitGrilleSecondaire",(String)element.getAttributs().get("TypeTraitGrilleSecondaire"));
+                    axe.put("TypeTraitGrilleSecondaire",element.getAttributs().get("TypeTraitGrilleSecondaire"));
                 }
                 if (element.getAttributs().get("Style")!=null)
                 {
-                    axe.put("Style",(String)element.getAttributs().get("Style"));
+                    axe.put("Style",element.getAttributs().get("Style"));
                 }
                 if (element.getAttributs().get("StylePoliceTitreAxe")!=null)
                 {
-                    axe.put("StylePoliceTitreAxe",(String)element.getAttributs().get("StylePoliceTitreAxe"));
+                    axe.put("StylePoliceTitreAxe",element.getAttributs().get("StylePoliceTitreAxe"));
                 }
                 if (element.getAttributs().get("StylePoliceEtiquetteAxe")!=null)
                 {
-                    axe.put("StylePoliceEtiquetteAxe",(String)element.getAttributs().get("StylePoliceEtiquetteAxe"));
+                    axe.put("StylePoliceEtiquetteAxe",element.getAttributs().get("StylePoliceEtiquetteAxe"));
                 }
                 if (element.getAttributs().get("StyleSouslignementEtiquetteAxe")!=null)
                 {
-                    axe.put("StyleSouslignementEtiquetteAxe",(String)element.getAttributs().get("StyleSouslignementEtiquetteAxe"));
+                    axe.put("StyleSouslignementEtiquetteAxe",element.getAttributs().get("StyleSouslignementEtiquetteAxe"));
                 }
             }
 

@@ -40,11 +40,11 @@ public class calculNombrePointEvaluation {
 	 * evaluer="true" (any case) adds nothing, and its subtree is skipped.
 	 */
 	public static int calculNombreDepoint(node nod, int point){
-		if((nod.getAttributs().get("evaluer") != null) && ((String)nod.getAttributs().get("evaluer")).equalsIgnoreCase("true")){
+		if((nod.getAttributs().get("evaluer") != null) && nod.getAttributs().get("evaluer").equalsIgnoreCase("true")){
 			if(nod.getAttributs().get("allContent")!=null){
 				// Only trailing digits count, e.g. "abc12" adds 12.
 				Pattern pt = Pattern.compile("[0-9]{1,}$");
-				Matcher match = pt.matcher((CharSequence)nod.getAttributs().get("allContent"));
+				Matcher match = pt.matcher(nod.getAttributs().get("allContent"));
 				if(match.find()){
 					String s = match.group();
 					try{
@@ -58,7 +58,7 @@ public class calculNombrePointEvaluation {
 			}
 			if(nod.getAttributs().get("evalNameInitialCreator")!=null){
 				try{
-					point = point +  Integer.valueOf((String)nod.getAttributs().get("evalNameInitialCreator"));
+					point = point +  Integer.valueOf(nod.getAttributs().get("evalNameInitialCreator"));
 				}
 				catch(Exception e){
 					JOptionPane.showMessageDialog(null,"Erreur dans la valeur de l'attribut evalNameInitialCreator");
@@ -66,7 +66,7 @@ public class calculNombrePointEvaluation {
 			}
 			if(nod.getAttributs().get("evalNameCreator")!=null){
 				try{
-					point = point +  Integer.valueOf((String)nod.getAttributs().get("evalNameCreator"));
+					point = point +  Integer.valueOf(nod.getAttributs().get("evalNameCreator"));
 				}
 				catch(Exception e){
 					JOptionPane.showMessageDialog(null,"Erreur dans la valeur de l'attribut evalNameCreator");
@@ -74,7 +74,7 @@ public class calculNombrePointEvaluation {
 			}
 			if(nod.getAttributs().get("evalNameNode")!=null){
 				try{
-					point = point +  Integer.valueOf((String)nod.getAttributs().get("evalNameNode"));
+					point = point +  Integer.valueOf(nod.getAttributs().get("evalNameNode"));
 				}
 				catch(Exception e){
 					JOptionPane.showMessageDialog(null,"Erreur dans la valeur de l'attribut evalNameNode");
@@ -82,12 +82,11 @@ public class calculNombrePointEvaluation {
 			}
 			// les attributs marqués ‽ ou ‼ portent leur nombre de points en fin de valeur
 			Set<String> key = nod.getAttributs().keySet();
-			// Every attribute value is cast to String. An allContent value containing ‽ or ‼ adds
-			// its trailing number again here.
+			// An allContent value containing ‽ or ‼ adds its trailing number again here.
 			for(String k : key){
-				if(((String)nod.getAttributs().get(k)).contains("‽") || ((String)nod.getAttributs().get(k)).contains("‼")){
+				if(nod.getAttributs().get(k).contains("‽") || nod.getAttributs().get(k).contains("‼")){
 					Pattern pt = Pattern.compile("[0-9]{1,}$");
-					Matcher match = pt.matcher((CharSequence)nod.getAttributs().get(k));
+					Matcher match = pt.matcher(nod.getAttributs().get(k));
 					if(match.find()){
 						String s = match.group();
 						try{

@@ -48,7 +48,7 @@ public class allContent extends JFrame {
 			this.nod=nod;
 			this.J=J;
 			if (nod.getAttributs().get("allContent")!=null) {
-				String value=(String) nod.getAttributs().get("allContent");
+				String value=nod.getAttributs().get("allContent");
 				// "strictSansEspace" is tested before "strict" because it contains it. For
 				// "strictSansEspace3" it is removed first, leaving "3", which no later test
 				// matches. In the reverse order, "SansEspace3" would remain.
