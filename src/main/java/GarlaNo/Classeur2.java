@@ -16,7 +16,7 @@ import xml.LecturesDossiers;
 import xml.ecritureFileXML;
 import xml.ecritureFileXML.typeFichier;
 import xml.node;
-import xml.transformeXLMtoNode;
+import xml.transformeXMLtoNode;
 
 
 /**
@@ -1162,9 +1162,9 @@ public class Classeur2
 							// The parse result is read back through the static getNodeRoot, so
 							// that call must come directly after this constructor. indexStudent
 							// selects which entry of getListeObjetGraphicTableur is parsed.
-							new transformeXLMtoNode(
+							new transformeXMLtoNode(
 									LecturesDossiers.getEC().getListeObjetGraphicTableur().get(indexStudent), false, null);
-							node rootNode = transformeXLMtoNode.getNodeRoot();
+							node rootNode = transformeXMLtoNode.getNodeRoot();
 							// The parsed object tree is written out under the name "Objet" in
 							// commandes.PathFilenameAnalysis before it is searched.
 							rootNode.saveNodeEnXML("Objet", commandes.PathFilenameAnalysis);
@@ -3725,8 +3725,8 @@ public class Classeur2
         fichier.append("</classeur>");    
         // The instance is not kept. The tree is read through the static getNodeRoot(), so that
         // call only sees the text passed to this constructor if nothing converts in between.
-        new transformeXLMtoNode(fichier.toString(),false,null);
-        return transformeXLMtoNode.getNodeRoot();
+        new transformeXMLtoNode(fichier.toString(),false,null);
+        return transformeXMLtoNode.getNodeRoot();
     }
     
     

@@ -22,7 +22,7 @@ import fenetres.afficheText;
 import xml.LecturesDossiers;
 import xml.ecritureFileXML.typeFichier;
 import xml.node;
-import xml.transformeXLMtoNode;
+import xml.transformeXMLtoNode;
 
 /**
  * Le démarrage du programme et les réglages partagés par toutes ses classes.
@@ -67,8 +67,8 @@ public class commandes {
 			} else if (args.length == 4 && args[0].equals("-use") && args[2].equals("-dir")) {
 				analyseDossier(args[1], args[3]);
 			} else if (args.length == 2 && args[0].equals("-edit")) {
-				new transformeXLMtoNode(args[1], true, null);
-				sujet = transformeXLMtoNode.getNodeRoot();
+				new transformeXMLtoNode(args[1], true, null);
+				sujet = transformeXMLtoNode.getNodeRoot();
 				new afficheText(sujet);
 			} else if (args.length == 1 && args[0].equals("-about")) {
 				about.getInstance();
@@ -90,8 +90,8 @@ public class commandes {
 		PathFilenameAnalysis = fichier.getParent().toString();
 		analysis_filename = fichier.getFileName().toString();
 		LecturesDossiers lecture = new LecturesDossiers(fichier.toString());
-		new transformeXLMtoNode(lecture.getListeContenuTableur().get(0), false, null);
-		Classeur2 classeur = new Classeur2(transformeXLMtoNode.getNodeRoot(), 0, typeFichier.fichier_analyse);
+		new transformeXMLtoNode(lecture.getListeContenuTableur().get(0), false, null);
+		Classeur2 classeur = new Classeur2(transformeXMLtoNode.getNodeRoot(), 0, typeFichier.fichier_analyse);
 		String nom = analysis_filename.replaceFirst("(?i)\\.ods$", "");
 		classeur.convertClasseurToNode(typeFichier.fichier_analyse).saveNodeEnXML(nom, PathFilenameAnalysis);
 		System.out.println("Fichier d'analyse écrit : " + Paths.get(PathFilenameAnalysis, nom + ".xml"));
@@ -101,8 +101,8 @@ public class commandes {
 	 * -use : note chaque classeur du dossier contre le sujet et écrit sa page de retour.
 	 */
 	public static void analyseDossier(String fichierAnalyse, String dossier) throws Exception {
-		new transformeXLMtoNode(fichierAnalyse, true, null);
-		sujet = transformeXLMtoNode.getNodeRoot();
+		new transformeXMLtoNode(fichierAnalyse, true, null);
+		sujet = transformeXMLtoNode.getNodeRoot();
 		Classeur2 classeurSujet = new Classeur2(sujet);
 		if (sujet.getAttributs().get("bareme") != null)
 			analyse_bareme = Double.valueOf(sujet.getAttributs().get("bareme"));
@@ -111,8 +111,8 @@ public class commandes {
 		PathFilenameAnalysis = dossier;
 		LecturesDossiers lecture = new LecturesDossiers(dossier);
 		for (int i = 0; i < lecture.getListeFichiers().size(); i++) {
-			new transformeXLMtoNode(lecture.getListeContenuTableur().get(i), false, null);
-			node racine = transformeXLMtoNode.getNodeRoot();
+			new transformeXMLtoNode(lecture.getListeContenuTableur().get(i), false, null);
+			node racine = transformeXMLtoNode.getNodeRoot();
 			Classeur2 classeur = new Classeur2(racine, i, typeFichier.fichier_etudiant);
 			classeur.getHisto().addhistorique(racine.retourneAllEnfants("table:cell-content-change"), i);
 			verifsujet verif = new verifsujet(classeur, classeurSujet);

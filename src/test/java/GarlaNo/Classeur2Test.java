@@ -15,7 +15,7 @@ import calc.commandes;
 import xml.LecturesDossiers;
 import xml.ecritureFileXML.typeFichier;
 import xml.node;
-import xml.transformeXLMtoNode;
+import xml.transformeXMLtoNode;
 
 public class Classeur2Test {
 	@ClassRule
@@ -25,14 +25,14 @@ public class Classeur2Test {
 	@BeforeClass
 	public static void lectureSujet() throws Exception {
 		commandes.PathFilenameAnalysis = dossier.getRoot().toString();
-		new transformeXLMtoNode(Paths.get(Classeur2Test.class.getResource("/sujet_marque.xml").toURI()).toString(), true, null);
-		sujet = new Classeur2(transformeXLMtoNode.getNodeRoot());
+		new transformeXMLtoNode(Paths.get(Classeur2Test.class.getResource("/sujet_marque.xml").toURI()).toString(), true, null);
+		sujet = new Classeur2(transformeXMLtoNode.getNodeRoot());
 	}
 
 	static Classeur2 eleve(String nom) throws Exception {
 		LecturesDossiers lecture = new LecturesDossiers(Paths.get(Classeur2Test.class.getResource("/eleves/" + nom).toURI()).toString());
-		new transformeXLMtoNode(lecture.getListeContenuTableur().get(0), false, null);
-		return new Classeur2(transformeXLMtoNode.getNodeRoot(), 0, typeFichier.fichier_etudiant);
+		new transformeXMLtoNode(lecture.getListeContenuTableur().get(0), false, null);
+		return new Classeur2(transformeXMLtoNode.getNodeRoot(), 0, typeFichier.fichier_etudiant);
 	}
 
 	// J2 : le fichier d'analyse relu comme sujet
@@ -90,8 +90,8 @@ public class Classeur2Test {
 			xml += "<table:cell-content-change table:id=\"ct" + i + "\"><table:cell-address table:column=\"0\" table:row=\"" + (4 + i)
 					+ "\" table:table=\"0\"/><office:change-info><dc:creator> </dc:creator><dc:date>" + dates[i]
 					+ "</dc:date></office:change-info><table:previous><table:change-track-table-cell/></table:previous></table:cell-content-change>";
-		new transformeXLMtoNode(xml + "</table:tracked-changes>", false, null);
-		return transformeXLMtoNode.getNodeRoot().getEnfants();
+		new transformeXMLtoNode(xml + "</table:tracked-changes>", false, null);
+		return transformeXMLtoNode.getNodeRoot().getEnfants();
 	}
 
 	// J6 : les changements à moins de 10 ms l'un de l'autre forment un copier-coller, le dernier groupe compris

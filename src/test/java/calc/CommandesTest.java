@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import xml.node;
-import xml.transformeXLMtoNode;
+import xml.transformeXMLtoNode;
 
 public class CommandesTest {
 	@Rule
@@ -36,8 +36,8 @@ public class CommandesTest {
 	public void ecritureAnalyseDuClasseurEnseignant() throws Exception {
 		Path ods = copie("sujet.ods", dossier.getRoot().toPath().resolve("sujet.ods"));
 		commandes.ecritureAnalyse(ods.toString());
-		new transformeXLMtoNode(ods.resolveSibling("sujet.xml").toString(), true, null);
-		node classeur = transformeXLMtoNode.getNodeRoot();
+		new transformeXMLtoNode(ods.resolveSibling("sujet.xml").toString(), true, null);
+		node classeur = transformeXMLtoNode.getNodeRoot();
 		assertEquals("sujet", classeur.getAttributs().get("metaSujet"));
 		assertEquals("TP tableur 1", classeur.getAttributs().get("metaSujetContent"));
 		assertEquals("2", classeur.getAttributs().get("NbreFeuille"));
@@ -66,8 +66,8 @@ public class CommandesTest {
 	public void ecritureAnalyseColonnesParDefaut() throws Exception {
 		Path ods = copie("simple.ods", dossier.getRoot().toPath().resolve("TP&co.ods"));
 		commandes.ecritureAnalyse(ods.toString());
-		new transformeXLMtoNode(ods.resolveSibling("TP&co.xml").toString(), true, null);
-		node classeur = transformeXLMtoNode.getNodeRoot();
+		new transformeXMLtoNode(ods.resolveSibling("TP&co.xml").toString(), true, null);
+		node classeur = transformeXMLtoNode.getNodeRoot();
 		assertEquals("TP&co.ods", classeur.getAttributs().get("filename"));
 		// la propriété sujet vient après une autre
 		assertEquals("TP tableur 2", classeur.getAttributs().get("metaSujetContent"));
@@ -115,7 +115,7 @@ public class CommandesTest {
 		String copie = Files.readString(eleves.resolve("d_copie.html"), StandardCharsets.UTF_8);
 		assertTrue(copie.contains("autre classeur : 5"));
 
-		new transformeXLMtoNode(eleves.resolve("baseHistorique.xml").toString(), true, null);
-		assertEquals(10, transformeXLMtoNode.getNodeRoot().getEnfants().size());
+		new transformeXMLtoNode(eleves.resolve("baseHistorique.xml").toString(), true, null);
+		assertEquals(10, transformeXMLtoNode.getNodeRoot().getEnfants().size());
 	}
 }

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import calc.commandes;
 import xml.node;
-import xml.transformeXLMtoNode;
+import xml.transformeXMLtoNode;
 
 public class FenetresTest {
 
@@ -66,8 +66,8 @@ public class FenetresTest {
 	// J10 : allContent écrit le mode et les points, évalue les enfants et rafraîchit la fenêtre
 	@Test
 	public void allContentDepuisAfficheText() throws Exception {
-		new transformeXLMtoNode(Paths.get(getClass().getResource("/sujet_marque.xml").toURI()).toString(), true, null);
-		commandes.sujet = transformeXLMtoNode.getNodeRoot();
+		new transformeXMLtoNode(Paths.get(getClass().getResource("/sujet_marque.xml").toURI()).toString(), true, null);
+		commandes.sujet = transformeXMLtoNode.getNodeRoot();
 		node sujet = commandes.sujet;
 		afficheText[] fenetre = new afficheText[1];
 		SwingUtilities.invokeAndWait(() -> fenetre[0] = new afficheText(sujet));

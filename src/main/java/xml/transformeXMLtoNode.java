@@ -18,7 +18,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * qu'ils sont écrits (table:table) et le texte tel qu'il est. La racine du dernier texte lu est
  * rendue par getNodeRoot().
  */
-public class transformeXLMtoNode extends DefaultHandler {
+public class transformeXMLtoNode extends DefaultHandler {
 	private static node nodeRoot = null;
 	private node courant = null;
 
@@ -27,7 +27,7 @@ public class transformeXLMtoNode extends DefaultHandler {
 	 * @param fichier vrai quand xml est le chemin d'un fichier
 	 * @param encodage l'encodage du fichier ; null le laisse à sa déclaration XML (UTF-8 sinon)
 	 */
-	public transformeXLMtoNode(String xml, boolean fichier, String encodage) throws IOException {
+	public transformeXMLtoNode(String xml, boolean fichier, String encodage) throws IOException {
 		InputSource source = fichier ? new InputSource(Files.newInputStream(Paths.get(xml)))
 				: new InputSource(new StringReader(xml));
 		if (encodage != null)

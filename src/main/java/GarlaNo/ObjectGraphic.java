@@ -2,12 +2,12 @@ package GarlaNo;
 
 import belveFen.belveFen_2;
 
-public class ObjejctGraphic{
+public class ObjectGraphic{
 	
 	/**
 	 * Neither argument is stored, so instances carry no state.
 	 */
-	public ObjejctGraphic(String nomFeuille, belveFen_2 nodeGraphic){
+	public ObjectGraphic(String nomFeuille, belveFen_2 nodeGraphic){
 
 	}
 }
