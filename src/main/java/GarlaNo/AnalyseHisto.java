@@ -19,15 +19,13 @@ public class AnalyseHisto {
 	private HashMap<belveFen_2, String> CorrespondancesCopier = new HashMap<belveFen_2, String>();
 
 	/**
-	 * Writes the whole string to baseHistorique.xml inside the directory patch.
+	 * Writes the whole string to baseHistorique.xml inside the directory dossier.
 	 * Files.newBufferedWriter replaces an existing file of that name, and any write error is
 	 * thrown to the caller once the file is closed.
 	 */
-	public static void createBaseHistorique(String patch, String EnsembleHistoriqueDesClasseurAnalyse) throws IOException {
-		String encoding = System.getProperty("file.encoding", "UTF-8");
-		
-		// The path is joined with a literal "/", so patch should not end with a separator.
-		Path outputFilePath = Paths.get(patch+"/baseHistorique.xml");
+	public static void createBaseHistorique(String dossier, String EnsembleHistoriqueDesClasseurAnalyse) throws IOException {
+		// The path is joined with a literal "/", so dossier should not end with a separator.
+		Path outputFilePath = Paths.get(dossier+"/baseHistorique.xml");
 		BufferedWriter fichier = Files.newBufferedWriter(outputFilePath,StandardCharsets.UTF_8);
 		try {
 			fichier.write(EnsembleHistoriqueDesClasseurAnalyse);
