@@ -20,20 +20,15 @@ import xml.transformeXMLtoNode;
 
 
 /**
- * Sheet, column and chart are inner (non-static) classes, so each instance needs an enclosing
- * instance: a colonne needs a feuille, and a feuille needs a Classeur2.
- *
  * A workbook read from XML nodes, made of sheets, rows and cells.
  *
- * Outer container for the nested sheet, row and cell types. Because they are inner (non-static)
- * classes, a feuille needs a Classeur2 instance, a ligne needs a feuille, and a cellule needs a
- * ligne, for example via `ligne.new cellule()`.
- *
- * A classeur holds its sheets, keyed by number, and its named cell ranges. convertClasseurToNode
+ * A classeur holds its metadata, its sheets, keyed by number, and its named cell ranges, with
+ * nested helper classes for change history and modifications. convertClasseurToNode
  * writes everything as one XML text and then parses that text into a node tree.
  *
- * Reads a workbook's metadata, sheets and named cell ranges from an XML node
- * tree, and holds nested helper classes for change history and modifications.
+ * Outer container for the nested sheet, column, chart, row and cell types. Because they are inner
+ * (non-static) classes, a feuille needs a Classeur2 instance, a colonne or a ligne needs a feuille,
+ * and a cellule needs a ligne, for example via `ligne.new cellule()`.
  */
 public class Classeur2
 {
@@ -378,14 +373,14 @@ public class Classeur2
 	/////////////////////////////////////////////////////////
 	//                Classe interne feuille
 	/////////////////////////////////////////////////////////
-    /**
-     * A sheet whose rows are keyed by their index in lignes. Rows look back at earlier rows of the
-     * same sheet to place their cells.
-     *
-     * Its evaluer flag is kept as the text "false" rather than as a boolean, unlike validation,
-     * which uses a real boolean.
-     *
+	/**
 	 * One sheet, built either from a saved description or from the spreadsheet XML.
+	 *
+	 * A sheet whose rows are keyed by their index in lignes. Rows look back at earlier rows of the
+	 * same sheet to place their cells.
+	 *
+	 * Its evaluer flag is kept as the text "false" rather than as a boolean, unlike validation,
+	 * which uses a real boolean.
 	 */
 	public class feuille
 	{
@@ -882,12 +877,10 @@ public class Classeur2
     }
 
 				/**
-				 * One chart of a sheet, with its properties grouped into maps by the part of the
-				 * chart they describe. Keys are present only for attributes that were found.
-				 *
-   * Holds one chart's settings as string-to-string maps, one per chart part (title, legend, axes,
-   * series). Fields default to "" or "false".
-   */
+				 * One chart of a sheet, with its settings kept as string-to-string maps, one per
+				 * chart part (title, legend, axes, series). Keys are present only for attributes
+				 * that were found. Fields default to "" or "false".
+				 */
 				public class graphic{
 					private String evaluer = "false";
 					private String nomObjet = "";
@@ -931,13 +924,13 @@ public class Classeur2
 					private TreeMap<String, String> legend = new TreeMap<String, String>();
 					
 					//Propriétées liées à la série
-            /**
-             * All series share this one map, and each series is passed its 1-based number when it
-             * is added.
-             *
-    * TreeMap keeps keys in string order, not numeric order. For example "Serie_10_Type" iterates
-    * before "Serie_2_Type", because '1' sorts before '2'.
-    */
+					/**
+					 * All series share this one map, and each series is passed its 1-based number when it
+					 * is added.
+					 *
+					 * TreeMap keeps keys in string order, not numeric order. For example "Serie_10_Type" iterates
+					 * before "Serie_2_Type", because '1' sorts before '2'.
+					 */
 					private TreeMap<String, String> series = new TreeMap<String, String>();
 
 					
@@ -2201,11 +2194,9 @@ public class Classeur2
    }
 				}
 
-  /**
-   * One row of a sheet, built from its node. Its cells are kept in document order.
-   *
-         * A row built from its XML element. Each cell's column is computed from column repeats,
-         * spans and rows spanned from above.
+        /**
+         * One row of a sheet, built from its node. Its cells are kept in document order. Each
+         * cell's column is computed from column repeats, spans and rows spanned from above.
          *
          * Row of a sheet. It has its own evaluer, titre and saut, separate from the cell fields of
          * the same names.
@@ -2420,11 +2411,8 @@ public class Classeur2
             }
 
             /**
-             * A cell holding its position, a string property map, validation data and an optional
-             * graphic.
-             *
-             * Cell with its references, display flags, validation and a map of style properties
-             * filled from ODF style nodes.
+             * Cell with its references, display flags, validation, an optional graphic and a map
+             * of style properties filled from ODF style nodes.
              */
             public class cellule {
                 // cellule à évaluer
