@@ -402,7 +402,7 @@ public class AnalyseFeuille {
 
 						pl.add(TableTableur(
 								Tst,
-								String.valueOf(RefCLettre) + RefL, k3.getKey(),
+								RefCLettre + RefL, k3.getKey(),
 								valueStudent, outils_2.withoutPoint(k3.getValue()),
 								niveau));
 					}
@@ -416,7 +416,7 @@ public class AnalyseFeuille {
 						// The validation heading is shown when the validation is evaluated or the
 						// cell is a "saut" cell. Its table, menu entry and subtotal exist only for
 						// a cell that is not "saut". The checks below run in every case.
-						if (Boolean.valueOf(k2.getValue().getVal().isEvaluer()) || k2.getValue().isSaut() ) {
+						if (k2.getValue().getVal().isEvaluer() || k2.getValue().isSaut() ) {
 							pl.add(SautLigne(this.identifiantFeuille+ "Validation : "
 									+ RefCLettre + RefL));
 							pl.add(SautLigne());
@@ -472,7 +472,7 @@ public class AnalyseFeuille {
 
 									pl.add(TableTableur(
 											Tst,
-											String.valueOf(RefCLettre) + RefL,
+											RefCLettre + RefL,
 											k4.getKey(), valueStudent,
 											outils_2.withoutPoint(k4.getValue()),
 											niveau));
@@ -488,7 +488,7 @@ public class AnalyseFeuille {
 
 									pl.add(TableTableur(
 											Tst,
-											String.valueOf(RefCLettre) + RefL,
+											RefCLettre + RefL,
 											k4.getKey(), "null",
 											outils_2.withoutPoint(k4.getValue()),
 											niveau));

@@ -147,7 +147,7 @@ public class Classeur2
 		 */
 		public void addhistorique(ArrayList<node> hist, Integer indexStudent) // méthod pour ajouter l'historique
 		{
-			LocalDateTime datetime1 = LocalDateTime.of(2017, 1, 14, 10, 34);
+			LocalDateTime datetime1;
 			ZonedDateTime zonedDateTime = null;
 			long L1 = 0L;
 			if (hist.size() > 0)
@@ -856,9 +856,9 @@ public class Classeur2
               nbreAlphabet2=(nbreAlphabet1-1)/26;
               nbreAlphabet1=(nbreAlphabet1-1)%26+1;
         }
-        char C1="Z".charAt(0);
-        char C2="Z".charAt(0);
-        char C3="Z".charAt(0);
+        char C1='Z';
+        char C2='Z';
+        char C3='Z';
         if(reste!=0)C1=(char)(reste+64);
         if(nbreAlphabet1!=0)C2=(char)(nbreAlphabet1+64);
         if(nbreAlphabet2!=0)C3=(char)(nbreAlphabet2+64);
